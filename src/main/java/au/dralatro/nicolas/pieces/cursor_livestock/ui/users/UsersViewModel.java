@@ -1,0 +1,93 @@
+package au.dralatro.nicolas.pieces.cursor_livestock.ui.users;
+
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+
+import au.dralatro.nicolas.pieces.cursor_livestock.data.db.AppDatabase;
+import au.dralatro.nicolas.pieces.cursor_livestock.data.entity.AppPrefsEntity;
+import au.dralatro.nicolas.pieces.cursor_livestock.data.entity.AuditLogEntity;
+import au.dralatro.nicolas.pieces.cursor_livestock.data.entity.UserEntity;
+import au.dralatro.nicolas.pieces.cursor_livestock.data.repository.UserRepository;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+public class UsersViewModel extends AndroidViewModel {
+
+    private final UserRepository repository;
+    private final LiveData<Long> farmId;
+    private final LiveData<List<UserEntity>> users;
+    private final LiveData<Integer> activeCount;
+    private final LiveData<List<AuditLogEntity>> audit;
+    private final LiveData<Integer> auditCount;
+    private final MutableLiveData<String> message = new MutableLiveData<>();
+    private final Handler main = new Handler(Looper.getMainLooper());
+
+    public UsersViewModel(@NonNull Application application) {
+        super(application);
+        repository = new UserRepository(application);
+
+        farmId = Transformations.map(repository.observePrefs(),
+                (Function1<AppPrefsEntity, Long>) p -> p == null ? 0L : p.activeFarmId);
+        users = repository.observeUsers();
+        activeCount = repository.observeActiveCount();
+        audit = Transformations.switchMap(farmId,
+                (Function1<Long, LiveData<List<AuditLogEntity>>>) id ->
+                id == null || id == 0L ? new MutableLiveData<>(new ArrayList<>())
+                        : repository.observeAudit(id));
+        auditCount = Transformations.switchMap(farmId,
+                (Function1<Long, LiveData<Integer>>) id ->
+                id == null || id == 0L ? new MutableLiveData<>(0)
+                        : repository.observeAuditCount(id));
+    }
+
+    public LiveData<Long> getFarmId() {
+        return farmId;
+    }
+
+    public LiveData<List<UserEntity>> getUsers() {
+        return users;
+    }
+
+    public LiveData<Integer> getActiveCount() {
+        return activeCount;
+    }
+
+    public LiveData<List<AuditLogEntity>> getAudit() {
+        return audit;
+    }
+
+    public LiveData<Integer> getAuditCount() {
+        return auditCount;
+    }
+
+    public LiveData<String> getMessage() {
+        return message;
+    }
+
+    public void loadUser(long id, MutableLiveData<UserEntity> target) {
+        AppDatabase.IO.execute(() -> {
+            UserEntity e = repository.getById(id);
+            target.postValue(e);
+        });
+    }
+
+    public void save(UserEntity entity) {
+        long v = farmId.getValue() == null ? 0L : farmId.getValue();
+        repository.save(entity, v, (s, m) -> main.post(() -> message.setValue(m)));
+    }
+
+    public void delete(long id) {
+        long v = farmId.getValue() == null ? 0L : farmId.getValue();
+        repository.delete(id, v, (s, m) -> main.post(() -> message.setValue(m)));
+    }
+}
