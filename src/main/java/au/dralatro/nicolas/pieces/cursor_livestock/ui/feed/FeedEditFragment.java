@@ -43,6 +43,8 @@ public class FeedEditFragment extends Fragment {
 
         binding.btnBack.setOnClickListener(v -> Navigation.findNavController(v).navigateUp());
         binding.btnSave.setOnClickListener(v -> save());
+        // Keeps the mapped farm id computed, which saveItem reads with getValue().
+        viewModel.getFarmId().observe(getViewLifecycleOwner(), id -> { });
 
         // Fields are filled from the farm's item list once an entry with this id appears. If no
         // entry matches, the form stays blank.

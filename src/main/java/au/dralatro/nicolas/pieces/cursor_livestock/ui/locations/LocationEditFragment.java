@@ -56,6 +56,8 @@ public class LocationEditFragment extends Fragment {
 
         binding.btnBack.setOnClickListener(v -> Navigation.findNavController(v).navigateUp());
         binding.btnSave.setOnClickListener(v -> save());
+        // Keeps the mapped farm id computed, which save reads with getValue().
+        viewModel.getFarmId().observe(getViewLifecycleOwner(), id -> { });
 
         if (locationId != 0L) {
             // Edit mode fills the form from the farm's observed location list, and this runs again

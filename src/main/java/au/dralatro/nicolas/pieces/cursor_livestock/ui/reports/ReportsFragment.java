@@ -33,6 +33,8 @@ public class ReportsFragment extends Fragment {
                              @Nullable Bundle savedInstanceState) {
         FragmentReportsBinding b = FragmentReportsBinding.inflate(inflater, container, false);
         ReportsViewModel vm = new ViewModelProvider(this).get(ReportsViewModel.class);
+        // Keeps the mapped farm id computed, which export reads with getValue().
+        vm.getFarmId().observe(getViewLifecycleOwner(), id -> { });
 
         b.btnInventory.setOnClickListener(v -> vm.export(ReportType.INVENTORY));
         b.btnHealth.setOnClickListener(v -> vm.export(ReportType.HEALTH));

@@ -49,6 +49,10 @@ public class ReportsViewModel extends AndroidViewModel {
                 (Function1<AppPrefsEntity, Long>) prefs -> prefs == null ? 0L : prefs.activeFarmId);
     }
 
+    public LiveData<Long> getFarmId() {
+        return farmId;
+    }
+
     public LiveData<ExportResult> getExportResult() {
         return exportResult;
     }
