@@ -54,7 +54,10 @@ public class AndroidBuild {
         Files.createDirectories(gen);
         List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "--auto-add-overlay",
                 "--non-constant-id", "--no-version-vectors", "-M", "src/main/AndroidManifest.xml",
-                "-I", ext.toString(), "-I", FRAMEWORK, "-S", "src/main/res", "-S", generatedRes.toString()));
+                "-I", ext.toString(), "-I", FRAMEWORK, "-S", generatedRes.toString()));
+        if (Files.isDirectory(Paths.get("src/main/res"))) {
+            cmd.addAll(4, List.of("-S", "src/main/res"));
+        }
         for (Path dir : resDirs) {
             cmd.add("-S");
             cmd.add(dir.toString());
