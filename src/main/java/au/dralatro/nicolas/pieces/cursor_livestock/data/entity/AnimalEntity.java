@@ -27,11 +27,11 @@ public class AnimalEntity {
     public long farmId;
 
     @NonNull public String visualId;
-    @NonNull public String eid;
+    public String eid;
 
-    @NonNull public String species;
-    @NonNull public String breed;
-    @NonNull public String colour;
+    public String species;
+    public String breed;
+    public String colour;
 
     // sex and dateOfBirth carry no annotation and are boxed, so either may be null.
     public String sex;
@@ -58,8 +58,8 @@ public class AnimalEntity {
     public long updatedAt;
 
 
-    public AnimalEntity(long farmId, @NonNull String visualId, @NonNull String eid,
-                        @NonNull String species, @NonNull String breed, @NonNull String colour,
+    public AnimalEntity(long farmId, @NonNull String visualId, String eid,
+                        String species, String breed, String colour,
                         String sex, Long dateOfBirth, @Nullable Long locationId,
                         boolean isPregnant, boolean inHeat, boolean isSick, boolean isDead,
                         boolean dueToCalve, @Nullable Double latestWeightKg, String notes,
