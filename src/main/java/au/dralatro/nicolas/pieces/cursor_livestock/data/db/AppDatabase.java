@@ -58,6 +58,9 @@ public abstract class AppDatabase extends RoomDatabase {
     public static final Executor IO = Executors.newSingleThreadExecutor();
 
     private static volatile AppDatabase instance;
+    // The app the instance was built for. A process has one, so the instance is built once; a
+    // test runner that starts a new app per test gets a new database with it.
+    private static volatile Context instanceApp;
 
     public abstract AppPrefsDao appPrefsDao();
     public abstract FarmDao farmDao();
@@ -77,11 +80,11 @@ public abstract class AppDatabase extends RoomDatabase {
     public abstract FeedDao feedDao();
 
     public static AppDatabase getInstance(Context context) {
-        if (instance == null) {
+        Context app = context.getApplicationContext();
+        if (instance == null || instanceApp != app) {
             synchronized (AppDatabase.class) {
-                if (instance == null) {
-                    instance = Room.databaseBuilder(context.getApplicationContext(),
-                                    AppDatabase.class, "livestock.db")
+                if (instance == null || instanceApp != app) {
+                    instance = Room.databaseBuilder(app, AppDatabase.class, "livestock.db")
                             .addCallback(new Callback() {
                                 @Override
                                 public void onCreate(@NonNull SupportSQLiteDatabase db) {
@@ -91,6 +94,7 @@ public abstract class AppDatabase extends RoomDatabase {
                                 }
                             })
                             .build();
+                    instanceApp = app;
                 }
             }
         }
