@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w400dp-h860dp")
+@Config(qualifiers = "fr-w400dp-h860dp")
 public class StartApp {
 
     @Test

@@ -1,0 +1,99 @@
+package au.dralatro.nicolas.pieces.cursor_livestock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import au.dralatro.nicolas.pieces.cursor_livestock.data.db.AppDatabase;
+import au.dralatro.nicolas.pieces.cursor_livestock.data.entity.FarmEntity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+/** The home screen: what it shows, the farm picker, and everything it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    private MainActivity main;
+
+    @Before
+    public void start() throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < 300 && (text(R.id.text_farm_name).isEmpty() || list(R.id.recycler_modules).getChildCount() == 0); i++) {
+            settle();
+        }
+    }
+
+    @Test
+    public void showsTheActiveFarmWidgetsTodaysTasksAndModuleTiles() {
+        assertEquals("Ferme Demo", text(R.id.text_farm_name));
+        RecyclerView widgets = list(R.id.recycler_widgets);
+        assertEquals(8, widgets.getAdapter().getItemCount());
+        assertEquals(main.getString(R.string.widget_animals), text(widgets.getChildAt(0), R.id.text_label));
+        assertEquals("235", text(widgets.getChildAt(0), R.id.text_value));
+        RecyclerView tasks = list(R.id.recycler_tasks);
+        assertEquals(3, tasks.getAdapter().getItemCount());
+        assertEquals("Vacciner", text(tasks.getChildAt(0), R.id.text_task_title));
+        RecyclerView tiles = list(R.id.recycler_modules);
+        assertEquals(14, tiles.getAdapter().getItemCount());
+        assertEquals(main.getString(R.string.animals_title), text(tiles.getChildAt(0), R.id.module_title));
+    }
+
+    @Test
+    public void farmPickerSwitchesTheActiveFarm() throws Exception {
+        AppDatabase.IO.execute(() -> AppDatabase.getInstance(main).farmDao()
+                .insert(new FarmEntity("Ferme du Haut", null, true, System.currentTimeMillis())));
+        AlertDialog picker = null;
+        // Reopens the picker until the new farm has reached the home screen.
+        for (int i = 0; i < 300 && (picker == null || picker.getListView().getCount() < 2); i++) {
+            if (picker != null) picker.dismiss();
+            settle();
+            main.findViewById(R.id.farm_selector_card).performClick();
+            picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        }
+        ListAdapter names = picker.getListView().getAdapter();
+        assertEquals(2, names.getCount());
+        assertEquals("Ferme du Haut", names.getItem(1).toString());
+        picker.getListView().performItemClick(null, 1, 1);
+        for (int i = 0; i < 300 && !text(R.id.text_farm_name).equals("Ferme du Haut"); i++) {
+            settle();
+        }
+        assertEquals("Ferme du Haut", text(R.id.text_farm_name));
+    }
+
+    private RecyclerView list(int id) {
+        return main.findViewById(id);
+    }
+
+    private String text(int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Lets the database work queued so far finish, then runs what it posted to the main thread. */
+    private static void settle() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        AppDatabase.IO.execute(done::countDown);
+        assertTrue(done.await(30, TimeUnit.SECONDS));
+        Thread.sleep(10);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
