@@ -49,6 +49,7 @@ public class HealthDashboardFragment extends Fragment {
         viewModel.getTreatmentCount().observe(getViewLifecycleOwner(), value -> setStat(binding.statTreatments, value));
         viewModel.getQuarantineCount().observe(getViewLifecycleOwner(), value -> setStat(binding.statQuarantine, value));
 
+        binding.btnBack.setOnClickListener(btn -> Navigation.findNavController(btn).navigateUp());
         // The add button always preselects VACCINATION in the form, whatever list was last opened.
         binding.btnAdd.setOnClickListener(btn -> openEdit(EventType.VACCINATION.name()));
 

@@ -66,6 +66,9 @@ public class TagScanFragment extends Fragment {
             Navigation.findNavController(v).navigate(R.id.animalDetailFragment, args);
         });
 
+        // Lookup reads farmId and Simulate reads allTags; both only compute while observed.
+        viewModel.getFarmId().observe(getViewLifecycleOwner(), id -> { });
+        viewModel.getAllTags().observe(getViewLifecycleOwner(), tags -> { });
         viewModel.getScanResult().observe(getViewLifecycleOwner(), this::showResult);
         viewModel.getMessage().observe(getViewLifecycleOwner(), msg -> {
             if (msg != null) {
@@ -76,7 +79,7 @@ public class TagScanFragment extends Fragment {
 
     /** Simulates a handheld scan by choosing a random tag from the inventory. */
     private void simulate() {
-        // Reads the current value without observing it. The value is null until the tag list has
+        // Reads the current value of the observed list. The value is null until the tag list has
         // been set, and then the empty message is shown.
         List<TagEntity> tags = viewModel.getAllTags().getValue();
         if (tags == null || tags.isEmpty()) {
