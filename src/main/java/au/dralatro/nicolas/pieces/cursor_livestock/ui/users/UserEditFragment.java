@@ -32,6 +32,8 @@ public class UserEditFragment extends Fragment {
         FragmentUserEditBinding binding = FragmentUserEditBinding.inflate(inflater, container, false);
         vm = new ViewModelProvider(this).get(UsersViewModel.class);
         userId = getArguments() == null ? 0L : getArguments().getLong("userId", 0L);
+        // Observed so the farm id is computed; save and delete read it for their audit rows.
+        vm.getFarmId().observe(getViewLifecycleOwner(), id -> { });
 
         ArrayAdapter<String> roles = new ArrayAdapter<>(requireContext(),
                 android.R.layout.simple_spinner_dropdown_item);
