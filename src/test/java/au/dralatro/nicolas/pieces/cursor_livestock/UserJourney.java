@@ -21,7 +21,6 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.Function;
 import java.util.List;
@@ -29,7 +28,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
-/** Starts the app on a freshly seeded database and drives its screens as a user would. */
+/** Starts the app (a new app per test, so a freshly seeded database) and drives its screens as a user would. */
 abstract class UserJourney {
 
     ActivityController<MainActivity> controller;
@@ -37,10 +36,6 @@ abstract class UserJourney {
 
     @Before
     public void startApp() throws Exception {
-        // Each test gets its own database file, seeded on first open.
-        Field instance = AppDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         settle();
