@@ -19,6 +19,7 @@ import au.dralatro.nicolas.pieces.cursor_livestock.data.db.AppDatabase;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -36,6 +37,8 @@ abstract class UserJourney {
 
     @Before
     public void startApp() throws Exception {
+        // Opening the new database file schedules its seeding, which settle() waits for.
+        AppDatabase.getInstance(RuntimeEnvironment.getApplication()).getOpenHelper().getWritableDatabase();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         settle();
