@@ -56,10 +56,11 @@ public class SettingsUsersTest extends UserJourney {
                 {R.id.card_analytics, R.id.analyticsFragment},
                 {R.id.card_settings, R.id.settingsFragment},
                 {R.id.card_rfid, R.id.scanFragment}};
+        click(R.id.moreFragment);
         for (int[] card : cards) {
-            click(R.id.moreFragment);
             click(card[0]);
             assertEquals(main.getResources().getResourceName(card[0]), card[1], destination());
+            back();
         }
     }
 
@@ -111,28 +112,7 @@ public class SettingsUsersTest extends UserJourney {
     }
 
     @Test
-    public void modulesSwitchOffAndHomeFollowsButTheLastOneStays() throws Exception {
-        open(R.id.card_settings);
-        click(R.id.btn_modules);
-        List<ModuleSettingsEntity> modules = rows(R.id.recycler_modules);
-        int calendar = keys(modules).indexOf(AppModule.CALENDAR.name());
-        switchAt(calendar).performClick();
-        settle();
-        assertFalse(((ModuleSettingsEntity) rows(R.id.recycler_modules).get(calendar)).enabled);
-        click(R.id.dashboardFragment);
-        List<ModuleCatalog.Entry> tiles = rows(R.id.recycler_modules);
-        assertEquals(13, tiles.size());
-        for (ModuleCatalog.Entry tile : tiles) {
-            assertTrue(tile.module != AppModule.CALENDAR);
-        }
-        click(R.id.btn_menu);
-        Menu popup = ShadowPopupMenu.getLatestPopupMenu().getMenu();
-        assertEquals(14, popup.size());
-        for (int i = 0; i < popup.size(); i++) {
-            assertFalse(main.getString(R.string.calendar_title).equals(popup.getItem(i).getTitle().toString()));
-        }
-
-        // Only ANIMALS left on: switching it off is refused and the switch stays on.
+    public void modulesSwitchOnAndOffKeepOneAndHomeFollows() throws Exception {
         List<ModuleSettingsEntity> onlyAnimals = new ArrayList<>();
         for (AppModule module : AppModule.values()) {
             onlyAnimals.add(new ModuleSettingsEntity(module.name(), module == AppModule.ANIMALS));
@@ -143,12 +123,29 @@ public class SettingsUsersTest extends UserJourney {
         });
         open(R.id.card_settings);
         click(R.id.btn_modules);
-        int animals = keys(rows(R.id.recycler_modules)).indexOf(AppModule.ANIMALS.name());
+        List<String> keys = keys(rows(R.id.recycler_modules));
+        int animals = keys.indexOf(AppModule.ANIMALS.name());
+        int calendar = keys.indexOf(AppModule.CALENDAR.name());
         switchAt(animals).performClick();
         settle();
         assertEquals(main.getString(R.string.modules_keep_one), ShadowToast.getTextOfLatestToast());
         assertTrue(switchAt(animals).isChecked());
-        assertTrue(((ModuleSettingsEntity) rows(R.id.recycler_modules).get(animals)).enabled);
+        assertTrue(module(animals).enabled);
+
+        switchAt(calendar).performClick();
+        settle();
+        switchAt(animals).performClick();
+        settle();
+        assertTrue(module(calendar).enabled);
+        assertFalse(module(animals).enabled);
+        click(R.id.dashboardFragment);
+        List<ModuleCatalog.Entry> tiles = rows(R.id.recycler_modules);
+        assertEquals(1, tiles.size());
+        assertEquals(AppModule.CALENDAR, tiles.get(0).module);
+        click(R.id.btn_menu);
+        Menu popup = ShadowPopupMenu.getLatestPopupMenu().getMenu();
+        assertEquals(1, popup.size());
+        assertEquals(main.getString(R.string.calendar_title), popup.getItem(0).getTitle().toString());
     }
 
     @Test
@@ -242,6 +239,10 @@ public class SettingsUsersTest extends UserJourney {
         list.scrollToPosition(position);
         settle();
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.switch_enabled);
+    }
+
+    private ModuleSettingsEntity module(int position) {
+        return (ModuleSettingsEntity) rows(R.id.recycler_modules).get(position);
     }
 
     private static List<String> keys(List<ModuleSettingsEntity> modules) {
