@@ -40,6 +40,31 @@ import java.util.List;
 public class SettingsUsersTest extends UserJourney {
 
     @Test
+    public void moreOpensEachModule() throws Exception {
+        int[][] cards = {
+                {R.id.card_health, R.id.healthDashboardFragment},
+                {R.id.card_breeding, R.id.breedingDashboardFragment},
+                {R.id.card_activities, R.id.activitiesFragment},
+                {R.id.card_locations, R.id.locationsFragment},
+                {R.id.card_feed, R.id.feedDashboardFragment},
+                {R.id.card_performance, R.id.performanceFragment},
+                {R.id.card_calendar, R.id.calendarFragment},
+                {R.id.card_reports, R.id.reportsFragment},
+                {R.id.card_notifications, R.id.notificationsFragment},
+                {R.id.card_contacts, R.id.contactsFragment},
+                {R.id.card_users, R.id.usersFragment},
+                {R.id.card_analytics, R.id.analyticsFragment},
+                {R.id.card_settings, R.id.settingsFragment},
+                {R.id.card_rfid, R.id.scanFragment}};
+        click(R.id.moreFragment);
+        for (int[] card : cards) {
+            click(card[0]);
+            assertEquals(main.getResources().getResourceName(card[0]), card[1], destination());
+            back();
+        }
+    }
+
+    @Test
     public void settingsSaveTheFarmAndOpenModulesAndLookups() throws Exception {
         open(R.id.card_settings);
         assertEquals("Ferme Demo", text(R.id.input_farm_name));
@@ -139,6 +164,56 @@ public class SettingsUsersTest extends UserJourney {
         assertEquals(List.of("Charolais", "Hereford", "Limousin"), labels());
         pick(R.id.spinner_category, LookupCategory.VACCINE.ordinal());
         assertEquals(List.of("BVD", "Clostridial", "IBR"), labels());
+    }
+
+    @Test
+    public void usersAreAddedEditedAndDeletedIntoTheAuditLog() throws Exception {
+        open(R.id.card_users);
+        assertEquals("3", activeUsers());
+        assertEquals(3, rows(R.id.recycler_users).size());
+
+        click(R.id.btn_add);
+        type(R.id.input_username, "luc");
+        click(R.id.btn_save);
+        assertEquals("Champs requis", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.id.userEditFragment, destination());
+        type(R.id.input_username, "");
+        type(R.id.input_display, "Luc");
+        click(R.id.btn_save);
+        assertEquals(R.id.userEditFragment, destination());
+        type(R.id.input_username, "luc");
+        pick(R.id.spinner_role, UserRole.VET.ordinal());
+        click(R.id.switch_active);
+        click(R.id.btn_save);
+        assertEquals("Utilisateur créé", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.id.usersFragment, destination());
+        assertEquals("3", activeUsers());
+        List<UserEntity> users = rows(R.id.recycler_users);
+        UserEntity luc = users.get(1);
+        assertEquals("luc", luc.username);
+        assertEquals("VET", luc.role);
+        assertFalse(luc.active);
+
+        tapRow(R.id.recycler_users, 1, false);
+        assertEquals("luc", text(R.id.input_username));
+        assertEquals(UserRole.VET.ordinal(), ((Spinner) main.findViewById(R.id.spinner_role)).getSelectedItemPosition());
+        type(R.id.input_display, "Luc Vet");
+        click(R.id.switch_active);
+        click(R.id.btn_save);
+        assertEquals("Utilisateur mis à jour", ShadowToast.getTextOfLatestToast());
+        assertEquals("4", activeUsers());
+        assertEquals("Luc Vet", ((UserEntity) rows(R.id.recycler_users).get(1)).displayName);
+
+        tapRow(R.id.recycler_users, 1, false);
+        click(R.id.btn_delete);
+        assertEquals("Utilisateur supprimé", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, rows(R.id.recycler_users).size());
+
+        click(R.id.btn_audit);
+        assertEquals(main.getString(R.string.audit_count, 6), text(R.id.text_count));
+        List<AuditLogEntity> audit = rows(R.id.recycler_audit);
+        assertEquals("DELETE UPDATE CREATE", audit.get(0).action + " " + audit.get(1).action + " " + audit.get(2).action);
+        assertEquals("Luc Vet (VET)", audit.get(1).details);
     }
 
     @Test
