@@ -30,7 +30,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /** Calendar, contacts, performance, analytics and reports screens, opened from the More screen. */
-public class CalendarContactsReportsTest extends ScreenDriver {
+public class CalendarContactsReportsTest extends ModuleScreens {
 
     @Test
     public void calendarDaysAddAndCompleteTask() throws Exception {

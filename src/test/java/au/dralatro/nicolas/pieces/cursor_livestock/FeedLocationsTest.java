@@ -11,7 +11,7 @@ import au.dralatro.nicolas.pieces.cursor_livestock.ui.locations.LocationsViewMod
 import org.junit.Test;
 
 /** Feed and locations screens, opened from the More screen. */
-public class FeedLocationsTest extends ScreenDriver {
+public class FeedLocationsTest extends ModuleScreens {
     private static final String FEED_COUNT = "SELECT COUNT(*) FROM feed_items WHERE farmId = ?";
     private static final String STOCK = "SELECT stockQty FROM feed_items WHERE name = ?";
 

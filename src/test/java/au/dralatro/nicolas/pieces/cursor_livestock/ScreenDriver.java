@@ -1,187 +1,172 @@
 package au.dralatro.nicolas.pieces.cursor_livestock;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.database.Cursor;
-import android.os.Looper;
+import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
-import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import au.dralatro.nicolas.pieces.cursor_livestock.data.db.AppDatabase;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-
-import org.junit.After;
-import org.junit.Before;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.Map;
-import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
+import java.time.Duration;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
-/** Starts MainActivity on the seeded demo farm and drives its screens as a user would. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp")
-public abstract class ScreenDriver {
-    protected MainActivity activity;
-    protected long farm;
+/** Drives MainActivity as a user would, letting Room's background work land between steps. */
+final class ScreenDriver {
+    final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-    @Before
-    public void start() throws Exception {
-        forgetFileProviderRoots();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        until(() -> num("SELECT COUNT(*) FROM app_prefs") > 0);
-        farm = (long) num("SELECT activeFarmId FROM app_prefs");
-    }
-
-    @After
-    public void finish() {
-        forgetFileProviderRoots();
-    }
-
-    /**
-     * Robolectric gives each test a new data folder but keeps static state, and FileProvider caches
-     * the folders of the first test that shared a file.
-     */
-    private static void forgetFileProviderRoots() {
-        try {
-            Field roots = FileProvider.class.getDeclaredField("sCache");
-            roots.setAccessible(true);
-            ((Map<?, ?>) roots.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** Opens a module from the More screen of the bottom bar. */
-    protected void open(int card) throws Exception {
-        ((BottomNavigationView) activity.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.moreFragment);
-        idle();
-        click(card);
-    }
-
-    /** The view model of the screen on show. */
-    protected <T extends ViewModel> T vm(Class<T> type) {
-        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        return new ViewModelProvider(host.getChildFragmentManager().getPrimaryNavigationFragment()).get(type);
-    }
-
-    protected void click(int id) throws Exception {
-        View view = activity.findViewById(id);
-        assertNotNull(view);
-        view.performClick();
-        idle();
-    }
-
-    protected void type(int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    protected String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The value line of a stat card. */
-    protected String stat(int card) {
-        return ((TextView) activity.findViewById(card).findViewById(R.id.text_value)).getText().toString();
-    }
-
-    /** Selects the spinner entry that starts with the label, once the entries are there. */
-    protected void select(int spinner, String label) throws Exception {
-        Spinner s = activity.findViewById(spinner);
-        int[] at = {-1};
-        until(() -> {
-            for (int i = 0; s.getAdapter() != null && i < s.getAdapter().getCount(); i++) {
-                if (at[0] < 0 && s.getAdapter().getItem(i).toString().startsWith(label)) at[0] = i;
-            }
-            return at[0] >= 0;
-        });
-        s.setSelection(at[0]);
-    }
-
-    /** The list row that shows the text, waiting for it to appear. */
-    protected View row(int recycler, String text) throws Exception {
-        View[] found = {null};
-        until(() -> (found[0] = find(recycler, text)) != null);
-        return found[0];
-    }
-
-    /** The row showing the text, leaving out rows that are only animating away. */
-    protected View find(int recycler, String text) {
-        RecyclerView list = activity.findViewById(recycler);
-        for (int i = 0; list != null && i < list.getChildCount(); i++) {
-            ArrayList<View> hits = new ArrayList<>();
-            list.getChildAt(i).findViewsWithText(hits, text, View.FIND_VIEWS_WITH_TEXT);
-            if (!hits.isEmpty() && list.getChildAdapterPosition(list.getChildAt(i)) != RecyclerView.NO_POSITION) {
-                return list.getChildAt(i);
+    /** Runs the main looper, frames included, until the condition holds. */
+    void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 1500; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
             }
         }
-        return null;
+        fail("condition not met");
     }
 
-    protected static AlertDialog dialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
+    <T extends View> T view(int id) {
+        T v = activity.findViewById(id);
+        assertNotNull(v);
+        return v;
     }
 
-    protected static void toast(String text) throws Exception {
-        until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    /** Clicks a view by id: a button, or a bottom-navigation item (its id is the destination's). */
+    void click(int id) {
+        waitFor(() -> activity.findViewById(id) != null);
+        view(id).performClick();
+        waitFor(() -> true);
+    }
+
+    void type(int id, String text) {
+        ((TextView) view(id)).setText(text);
+    }
+
+    String text(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    void waitForText(int id, String text) {
+        waitFor(() -> activity.findViewById(id) != null && text.equals(text(id)));
+    }
+
+    /** Waits for a stat card's value. */
+    void waitForStat(int cardId, String value) {
+        waitFor(() -> activity.findViewById(cardId) != null
+                && value.equals(((TextView) view(cardId).findViewById(R.id.text_value)).getText().toString()));
+    }
+
+    void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
     }
 
-    /** A number the database holds now, read on its IO thread. */
-    protected static double num(String sql, Object... args) throws Exception {
-        return io(() -> {
-            try (Cursor c = AppDatabase.getInstance(RuntimeEnvironment.getApplication()).query(sql, args)) {
-                return c.moveToFirst() && !c.isNull(0) ? c.getDouble(0) : -1;
-            }
-        });
+    void waitForRows(int recyclerId, int rows) {
+        waitFor(() -> activity.findViewById(recyclerId) != null
+                && ((RecyclerView) view(recyclerId)).getAdapter().getItemCount() == rows);
     }
 
-    protected static String str(String sql, Object... args) throws Exception {
-        return io(() -> {
-            try (Cursor c = AppDatabase.getInstance(RuntimeEnvironment.getApplication()).query(sql, args)) {
-                return c.moveToFirst() ? c.getString(0) : null;
-            }
-        });
+    void clickRow(int recyclerId, int position) {
+        RecyclerView list = view(recyclerId);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        waitFor(() -> true);
     }
 
-    protected static <T> T io(Callable<T> work) throws Exception {
-        FutureTask<T> task = new FutureTask<>(work);
-        AppDatabase.IO.execute(task);
-        return task.get(30, TimeUnit.SECONDS);
+    String rowText(int recyclerId, int position, int textId) {
+        RecyclerView list = view(recyclerId);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView
+                .findViewById(textId)).getText().toString();
     }
 
-    protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Waits until the spinner lists that many entries (any, if negative), then selects one by label. */
+    void select(int spinnerId, int entries, String label) {
+        waitFor(() -> position((Spinner) view(spinnerId), entries, label) >= 0);
+        Spinner spinner = view(spinnerId);
+        spinner.setSelection(position(spinner, entries, label));
     }
 
-    /** Lets queries and IO work finish and their results reach the screen until the condition holds. */
-    protected static void until(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 1000; i++) {
-            io(() -> null);
-            idle();
-            if (condition.call()) return;
-            Thread.sleep(10);
+    void select(int spinnerId, String label) {
+        select(spinnerId, -1, label);
+    }
+
+    private static int position(Spinner spinner, int entries, String label) {
+        Adapter adapter = spinner.getAdapter();
+        if (adapter == null || (entries >= 0 && adapter.getCount() != entries)) return -1;
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (label.equals(adapter.getItem(i).toString())) return i;
         }
-        fail("condition not met");
+        return -1;
+    }
+
+    /** Types into the one text field of the latest dialog and confirms it. */
+    void answerDialog(String text) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        findText(dialog.getWindow().getDecorView()).setText(text);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> true);
+    }
+
+    /** Picks an entry of the latest list dialog by its label. */
+    void pickDialogItem(String label) {
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < items.getCount(); i++) {
+            if (label.equals(items.getItemAtPosition(i).toString())) {
+                items.performItemClick(items.getAdapter().getView(i, null, items), i, i);
+                waitFor(() -> true);
+                return;
+            }
+        }
+        fail("no item " + label);
+    }
+
+    int destination() {
+        return Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId();
+    }
+
+    /** Runs a database read on the app's IO executor, after the writes queued before it. */
+    <T> T db(Function<AppDatabase, T> read) {
+        AppDatabase db = AppDatabase.getInstance(activity);
+        CompletableFuture<T> result = CompletableFuture.supplyAsync(() -> read.apply(db), AppDatabase.IO);
+        try {
+            return result.get(30, TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static TextView findText(View view) {
+        if (view instanceof android.widget.EditText) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
