@@ -5,11 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ListAdapter;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import au.dralatro.nicolas.pieces.cursor_livestock.data.db.AppDatabase;
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -74,6 +79,65 @@ public class HomeTest {
             settle();
         }
         assertEquals("Ferme du Haut", text(R.id.text_farm_name));
+    }
+
+    @Test
+    public void aTileOpensItsModule() {
+        list(R.id.recycler_modules).getChildAt(0).performClick();
+        assertAt(R.id.animalsFragment);
+    }
+
+    @Test
+    public void theModulesPopupOpensAModule() {
+        pick(popup(R.id.btn_menu).getMenu(), R.string.contacts_title);
+        assertAt(R.id.contactsFragment);
+    }
+
+    @Test
+    public void theOverflowModulesSubmenuOpensAModule() {
+        PopupMenu overflow = popup(R.id.btn_more);
+        MenuItem modules = find(overflow.getMenu(), R.string.modules_menu);
+        assertTrue(modules.hasSubMenu());
+        pick(modules.getSubMenu(), R.string.feed_title);
+        assertAt(R.id.feedDashboardFragment);
+    }
+
+    @Test
+    public void seeAllTasksOpensTheCalendar() {
+        main.findViewById(R.id.btn_see_all_tasks).performClick();
+        assertAt(R.id.calendarFragment);
+    }
+
+    @Test
+    public void theBellOpensNotifications() {
+        main.findViewById(R.id.btn_notifications).performClick();
+        assertAt(R.id.notificationsFragment);
+    }
+
+    private PopupMenu popup(int button) {
+        main.findViewById(button).performClick();
+        return ShadowPopupMenu.getLatestPopupMenu();
+    }
+
+    /** Clicks the item titled title, as the popup does, with the popup's own listener. */
+    private void pick(Menu menu, int title) {
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        assertTrue(shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(find(menu, title)));
+    }
+
+    private MenuItem find(Menu menu, int title) {
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).getTitle().toString().equals(main.getString(title))) {
+                return menu.getItem(i);
+            }
+        }
+        throw new AssertionError("no item " + main.getString(title));
+    }
+
+    private void assertAt(int destination) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(destination, Navigation.findNavController(main, R.id.nav_host_fragment)
+                .getCurrentDestination().getId());
     }
 
     private RecyclerView list(int id) {
