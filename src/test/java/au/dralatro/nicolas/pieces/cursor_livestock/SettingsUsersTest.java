@@ -40,6 +40,31 @@ import java.util.List;
 public class SettingsUsersTest extends UserJourney {
 
     @Test
+    public void moreOpensEachModule() throws Exception {
+        int[][] cards = {
+                {R.id.card_health, R.id.healthDashboardFragment},
+                {R.id.card_breeding, R.id.breedingDashboardFragment},
+                {R.id.card_activities, R.id.activitiesFragment},
+                {R.id.card_locations, R.id.locationsFragment},
+                {R.id.card_feed, R.id.feedDashboardFragment},
+                {R.id.card_performance, R.id.performanceFragment},
+                {R.id.card_calendar, R.id.calendarFragment},
+                {R.id.card_reports, R.id.reportsFragment},
+                {R.id.card_notifications, R.id.notificationsFragment},
+                {R.id.card_contacts, R.id.contactsFragment},
+                {R.id.card_users, R.id.usersFragment},
+                {R.id.card_analytics, R.id.analyticsFragment},
+                {R.id.card_settings, R.id.settingsFragment},
+                {R.id.card_rfid, R.id.scanFragment}};
+        click(R.id.moreFragment);
+        for (int[] card : cards) {
+            click(card[0]);
+            assertEquals(main.getResources().getResourceName(card[0]), card[1], destination());
+            back();
+        }
+    }
+
+    @Test
     public void settingsSaveTheFarmAndOpenModulesAndLookups() throws Exception {
         open(R.id.card_settings);
         assertEquals("Ferme Demo", text(R.id.input_farm_name));
