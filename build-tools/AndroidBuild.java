@@ -279,7 +279,12 @@ public class AndroidBuild {
     }
 
     static void run(List<String> cmd) throws Exception {
-        Process p = new ProcessBuilder(cmd).inheritIO().start();
+        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        try (BufferedReader out = new BufferedReader(new InputStreamReader(p.getInputStream()))) {
+            // aapt warns at each use of an attribute the android-ext package adds; the rest is shown.
+            out.lines().filter(l -> !l.contains("is beyond type entryCount") && !l.contains("entry count inconsistent"))
+                    .forEach(System.out::println);
+        }
         if (p.waitFor() != 0) {
             throw new IllegalStateException("failed: " + String.join(" ", cmd).substring(0, 200));
         }
