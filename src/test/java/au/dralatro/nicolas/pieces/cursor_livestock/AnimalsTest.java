@@ -22,16 +22,13 @@ import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 /** The Animals tab: list, search, filters, and adding, viewing, editing and deleting an animal. */
-@RunWith(RobolectricTestRunner.class)
-public class AnimalsTest extends UserJourney {
+public class AnimalsTest extends ScreenDriver {
 
     @Test
     public void listsSearchesAndFiltersTheFarmsAnimals() throws Exception {

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -22,6 +21,7 @@ import au.dralatro.nicolas.pieces.cursor_livestock.ui.reports.ReportsViewModel;
 import com.google.android.material.chip.ChipGroup;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -30,7 +30,8 @@ import java.util.Date;
 import java.util.Locale;
 
 /** Calendar, contacts, performance, analytics and reports screens, opened from the More screen. */
-public class CalendarContactsReportsTest extends ModuleScreens {
+@Config(qualifiers = "w400dp-h1600dp")
+public class CalendarContactsReportsTest extends ScreenDriver {
 
     @Test
     public void calendarDaysAddAndCompleteTask() throws Exception {
@@ -53,8 +54,7 @@ public class CalendarContactsReportsTest extends ModuleScreens {
         toast("Titre requis");
         assertEquals(before, num(tasks, farm), 0);
         click(R.id.btn_add_task);
-        field(dialog().getWindow().getDecorView()).setText("Curer le box");
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        answerDialog("Curer le box");
         row(R.id.recycler_tasks, "Curer le box").performClick();
         until(() -> "FINISHED".equals(str("SELECT status FROM tasks WHERE title = 'Curer le box'")));
         assertEquals(today + 86_400_000L + 9 * 3_600_000L, (long) num("SELECT dueAt FROM tasks WHERE title = 'Curer le box'"));
@@ -71,17 +71,17 @@ public class CalendarContactsReportsTest extends ModuleScreens {
         chip(R.string.contact_vet);
         until(() -> find(R.id.recycler_contacts, "AgriSupply") == null);
         row(R.id.recycler_contacts, "Dr. Martin");
-        assertEquals(1, ((ChipGroup) activity.findViewById(R.id.chip_types)).getCheckedChipIds().size());
+        assertEquals(1, ((ChipGroup) main.findViewById(R.id.chip_types)).getCheckedChipIds().size());
         chip(R.string.contacts_all);
         row(R.id.recycler_contacts, "AgriSupply");
 
         click(R.id.btn_add);
         until(() -> vm(ContactsViewModel.class).getFarmId().getValue() != null);
-        assertEquals(View.GONE, activity.findViewById(R.id.btn_delete).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.btn_delete).getVisibility());
         click(R.id.btn_save);
         toast("Nom requis");
         type(R.id.input_name, "Luc Berger");
-        ((Spinner) activity.findViewById(R.id.spinner_type)).setSelection(3);
+        ((Spinner) main.findViewById(R.id.spinner_type)).setSelection(3);
         type(R.id.input_phone, "06 00 00 00 01");
         click(R.id.btn_save);
         String contact = "SELECT type || ' ' || phone FROM contacts WHERE name = 'Luc Berger'";
@@ -111,7 +111,7 @@ public class CalendarContactsReportsTest extends ModuleScreens {
         until(() -> stat(R.id.stat_area).equals(PerformanceRepository.format1(
                 num("SELECT SUM(areaHa) FROM locations WHERE farmId = ?", farm)) + " ha"));
 
-        activity.getOnBackPressedDispatcher().onBackPressed();
+        main.getOnBackPressedDispatcher().onBackPressed();
         click(R.id.card_analytics);
         until(() -> stat(R.id.stat_population).equals(String.valueOf((long) num(alive, farm))));
         assertEquals(PerformanceRepository.format0(num(weight, farm)) + " kg", stat(R.id.stat_avg_weight));
@@ -129,16 +129,16 @@ public class CalendarContactsReportsTest extends ModuleScreens {
         for (int i = 0; i < buttons.length; i++) {
             click(buttons[i]);
             Intent[] started = {null};
-            until(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+            until(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
             assertEquals(Intent.ACTION_CHOOSER, started[0].getAction());
             Intent share = started[0].getParcelableExtra(Intent.EXTRA_INTENT);
             assertEquals(Intent.ACTION_SEND, share.getAction());
             assertEquals("text/csv", share.getType());
-            assertEquals(Uri.parse("content://" + activity.getPackageName() + ".fileprovider/reports/"
+            assertEquals(Uri.parse("content://" + main.getPackageName() + ".fileprovider/reports/"
                     + names[i] + ".csv"), share.getParcelableExtra(Intent.EXTRA_STREAM));
         }
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        File dir = new File(activity.getCacheDir(), "reports");
+        assertNull(shadowOf(main).getNextStartedActivity());
+        File dir = new File(main.getCacheDir(), "reports");
         assertTrue(read(dir, "inventory").startsWith("visualId,eid,species,breed,sex,weight,"));
         assertTrue(read(dir, "movement").contains(",MOVE,"));
         assertTrue(read(dir, "feed").contains("\nMinéraux,Complément,kg,"));
@@ -149,22 +149,13 @@ public class CalendarContactsReportsTest extends ModuleScreens {
     }
 
     private void chip(int label) {
-        ViewGroup group = activity.findViewById(R.id.chip_types);
+        ViewGroup group = main.findViewById(R.id.chip_types);
         for (int i = 0; i < group.getChildCount(); i++) {
-            if (((TextView) group.getChildAt(i)).getText().toString().equals(activity.getString(label))) {
+            if (((TextView) group.getChildAt(i)).getText().toString().equals(main.getString(label))) {
                 group.getChildAt(i).performClick();
             }
         }
         idle();
-    }
-
-    private static EditText field(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = field(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 
     private static String read(File dir, String name) throws Exception {

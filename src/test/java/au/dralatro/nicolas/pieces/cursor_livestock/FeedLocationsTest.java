@@ -9,9 +9,11 @@ import au.dralatro.nicolas.pieces.cursor_livestock.ui.feed.FeedViewModel;
 import au.dralatro.nicolas.pieces.cursor_livestock.ui.locations.LocationsViewModel;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 /** Feed and locations screens, opened from the More screen. */
-public class FeedLocationsTest extends ModuleScreens {
+@Config(qualifiers = "w400dp-h1600dp")
+public class FeedLocationsTest extends ScreenDriver {
     private static final String FEED_COUNT = "SELECT COUNT(*) FROM feed_items WHERE farmId = ?";
     private static final String STOCK = "SELECT stockQty FROM feed_items WHERE name = ?";
 
@@ -88,7 +90,7 @@ public class FeedLocationsTest extends ModuleScreens {
         click(R.id.btn_save);
         toast("Nom requis");
         type(R.id.input_name, "Enclos test");
-        ((Spinner) activity.findViewById(R.id.spinner_type)).setSelection(2);
+        ((Spinner) main.findViewById(R.id.spinner_type)).setSelection(2);
         type(R.id.input_area, "1,5");
         type(R.id.input_capacity, "12");
         click(R.id.btn_save);

@@ -4,16 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.PopupMenu;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import au.dralatro.nicolas.pieces.cursor_livestock.data.db.AppDatabase;
@@ -21,27 +17,18 @@ import au.dralatro.nicolas.pieces.cursor_livestock.data.entity.FarmEntity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-
 /** The home screen: what it shows, the farm picker, and everything it opens. */
-@RunWith(RobolectricTestRunner.class)
-public class HomeTest {
+public class HomeTest extends ScreenDriver {
 
-    private MainActivity main;
-
+    /** The base class waited for the demo data; this waits for the home screen to show it. */
     @Before
-    public void start() throws Exception {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 300 && (text(R.id.text_farm_name).isEmpty() || list(R.id.recycler_modules).getChildCount() == 0); i++) {
-            settle();
-        }
+    public void waitForTheHomeScreen() {
+        RecyclerView widgets = list(R.id.recycler_widgets);
+        until(() -> !text(R.id.text_farm_name).isEmpty() && list(R.id.recycler_modules).getChildCount() > 0
+                && widgets.getChildCount() > 0 && !"—".equals(text(widgets.getChildAt(0), R.id.text_value)));
     }
 
     @Test
@@ -135,29 +122,11 @@ public class HomeTest {
     }
 
     private void assertAt(int destination) {
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(destination, Navigation.findNavController(main, R.id.nav_host_fragment)
-                .getCurrentDestination().getId());
+        idle();
+        assertEquals(destination, destination());
     }
 
     private RecyclerView list(int id) {
         return main.findViewById(id);
-    }
-
-    private String text(int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** Lets the database work queued so far finish, then runs what it posted to the main thread. */
-    private static void settle() throws InterruptedException {
-        CountDownLatch done = new CountDownLatch(1);
-        AppDatabase.IO.execute(done::countDown);
-        assertTrue(done.await(30, TimeUnit.SECONDS));
-        Thread.sleep(10);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

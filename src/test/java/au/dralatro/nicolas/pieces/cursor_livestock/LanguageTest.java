@@ -11,8 +11,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import au.dralatro.nicolas.pieces.cursor_livestock.util.LocaleHelper;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -20,9 +18,8 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLocaleManager;
 
 /** The language picker in Settings: the screens follow the language picked. */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "fr", shadows = LanguageTest.SystemLocales.class)
-public class LanguageTest extends UserJourney {
+public class LanguageTest extends ScreenDriver {
 
     /** Does what Android 13+ does: the app locales set through LocaleManager become the app's configuration. */
     @Implements(LocaleManager.class)

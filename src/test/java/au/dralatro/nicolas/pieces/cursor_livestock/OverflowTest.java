@@ -1,6 +1,5 @@
 package au.dralatro.nicolas.pieces.cursor_livestock;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,37 +13,19 @@ import android.net.Uri;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.EditText;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import androidx.navigation.Navigation;
-
-import au.dralatro.nicolas.pieces.cursor_livestock.data.db.AppDatabase;
 import au.dralatro.nicolas.pieces.cursor_livestock.databinding.IncludeAccountFieldsBinding;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 /** The overflow menu (btnMore) of the home screen and every screen it opens. */
-@RunWith(RobolectricTestRunner.class)
-public class OverflowTest {
-
-    private MainActivity main;
-
-    @Before
-    public void start() throws Exception {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        drain();
-    }
+public class OverflowTest extends ScreenDriver {
 
     @Test
     public void aboutShowsVersionAndBackReturns() {
@@ -52,9 +33,8 @@ public class OverflowTest {
         TextView version = main.findViewById(R.id.text_version);
         assertTrue(version.getText().toString().endsWith(" : 1.0"));
         main.findViewById(R.id.btn_back).performClick();
-        shadowOf(getMainLooper()).idle();
-        assertEquals(R.id.dashboardFragment, Navigation.findNavController(main, R.id.nav_host_fragment)
-                .getCurrentDestination().getId());
+        idle();
+        assertEquals(R.id.dashboardFragment, destination());
     }
 
     @Test
@@ -83,7 +63,7 @@ public class OverflowTest {
     public void myDataExportsAndSharesTheFile() throws Exception {
         Activity data = open(R.string.my_data_menu, MyDataActivity.class);
         data.findViewById(R.id.btnExportCsv).performClick();
-        drain();
+        settle();
         TextView status = data.findViewById(R.id.exportStatus);
         assertTrue(status.getText().toString().startsWith(data.getString(R.string.my_data_export_ready)));
         Intent chooser = shadowOf(data).getNextStartedActivity();
@@ -161,7 +141,7 @@ public class OverflowTest {
         main.findViewById(R.id.btn_more).performClick();
         Menu menu = ShadowPopupMenu.getLatestPopupMenu().getMenu();
         menu.performIdentifierAction(find(menu, main.getString(titleRes)).getItemId(), 0);
-        shadowOf(getMainLooper()).idle();
+        idle();
     }
 
     private static MenuItem find(Menu menu, String title) {
@@ -180,15 +160,5 @@ public class OverflowTest {
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(activity.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(activity, started).setup().get();
-    }
-
-    /** Waits for the IO executor's queued work, then runs what it posted to the main thread. */
-    private static void drain() throws Exception {
-        for (int i = 0; i < 2; i++) {
-            CountDownLatch done = new CountDownLatch(1);
-            AppDatabase.IO.execute(done::countDown);
-            assertTrue(done.await(30, TimeUnit.SECONDS));
-            shadowOf(getMainLooper()).idle();
-        }
     }
 }

@@ -25,8 +25,6 @@ import au.dralatro.nicolas.pieces.cursor_livestock.util.LocaleHelper;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,8 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The More tab and what it opens: settings, modules, lookups, users and audit, notifications. */
-@RunWith(RobolectricTestRunner.class)
-public class SettingsUsersTest extends UserJourney {
+public class SettingsUsersTest extends ScreenDriver {
 
     @Test
     public void moreOpensEachModule() throws Exception {
@@ -226,12 +223,6 @@ public class SettingsUsersTest extends UserJourney {
         assertTrue(((AlertEntity) rows(R.id.recycler_alerts).get(0)).isRead);
         click(R.id.btn_mark_all);
         assertEquals(main.getString(R.string.notifications_unread, 0), text(R.id.text_unread));
-    }
-
-    /** Opens a card of the More tab. */
-    private void open(int card) throws Exception {
-        click(R.id.moreFragment);
-        click(card);
     }
 
     private CompoundButton switchAt(int position) throws Exception {

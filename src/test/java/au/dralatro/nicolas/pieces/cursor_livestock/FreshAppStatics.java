@@ -1,0 +1,31 @@
+package au.dralatro.nicolas.pieces.cursor_livestock;
+
+import androidx.core.content.FileProvider;
+import androidx.lifecycle.ViewModelProvider;
+
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+/**
+ * Robolectric starts a new Application, with new data folders and a new database, for each test, but keeps
+ * static state: AndroidViewModelFactory keeps the first Application it was given, so every later test's view
+ * models would read the first test's database, and FileProvider caches the folders of the first test that
+ * shared a file. Forgets both before each test (registered in META-INF/services).
+ */
+public class FreshAppStatics implements TestEnvironmentLifecyclePlugin {
+    @Override
+    public void onSetupApplicationState() {
+        try {
+            Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
