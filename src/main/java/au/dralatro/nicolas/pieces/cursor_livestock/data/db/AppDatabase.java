@@ -58,9 +58,6 @@ public abstract class AppDatabase extends RoomDatabase {
     public static final Executor IO = Executors.newSingleThreadExecutor();
 
     private static volatile AppDatabase instance;
-    // The app the instance was built for. A process has one, so the instance is built once; a
-    // test runner that starts a new app per test gets a new database with it.
-    private static volatile Context instanceApp;
 
     public abstract AppPrefsDao appPrefsDao();
     public abstract FarmDao farmDao();
@@ -80,11 +77,10 @@ public abstract class AppDatabase extends RoomDatabase {
     public abstract FeedDao feedDao();
 
     public static AppDatabase getInstance(Context context) {
-        Context app = context.getApplicationContext();
-        if (instance == null || instanceApp != app) {
+        if (instance == null) {
             synchronized (AppDatabase.class) {
-                if (instance == null || instanceApp != app) {
-                    instance = Room.databaseBuilder(app, AppDatabase.class, "livestock.db")
+                if (instance == null) {
+                    instance = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "livestock.db")
                             .addCallback(new Callback() {
                                 @Override
                                 public void onCreate(@NonNull SupportSQLiteDatabase db) {
@@ -94,7 +90,6 @@ public abstract class AppDatabase extends RoomDatabase {
                                 }
                             })
                             .build();
-                    instanceApp = app;
                 }
             }
         }
