@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -61,19 +63,37 @@ public class OverflowTest extends ScreenDriver {
 
     @Test
     public void myDataExportsAndSharesTheFile() throws Exception {
+        // Animals added just before the export are in it, the SQLite copy included.
+        for (String visualId : new String[]{"BZH-0901", "BZH-0902"}) {
+            click(R.id.animalsFragment);
+            click(R.id.btn_add_animal);
+            type(R.id.input_visual_id, visualId);
+            click(R.id.btn_save);
+        }
+        click(R.id.dashboardFragment);
         Activity data = open(R.string.my_data_menu, MyDataActivity.class);
-        data.findViewById(R.id.btnExportCsv).performClick();
+        assertTrue(export(data, R.id.btnExportCsv, "application/zip").length() > 0);
+        File copy = export(data, R.id.btnExportSqlite, "application/x-sqlite3");
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(copy.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor added = db.rawQuery("SELECT COUNT(*) FROM animals WHERE visualId IN ('BZH-0901', 'BZH-0902')", null)) {
+            assertTrue(added.moveToFirst());
+            assertEquals(2, added.getInt(0));
+        }
+    }
+
+    /** Clicks an export button of My data and returns the file it then shares. */
+    private static File export(Activity data, int button, String type) {
+        data.findViewById(button).performClick();
         settle();
         TextView status = data.findViewById(R.id.exportStatus);
         assertTrue(status.getText().toString().startsWith(data.getString(R.string.my_data_export_ready)));
         Intent chooser = shadowOf(data).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("application/zip", share.getType());
+        assertEquals(type, share.getType());
         Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(data.getPackageName() + ".fileprovider", uri.getAuthority());
-        File file = new File(new File(data.getCacheDir(), "export"), uri.getLastPathSegment());
-        assertTrue(file.length() > 0);
+        return new File(new File(data.getCacheDir(), "export"), uri.getLastPathSegment());
     }
 
     @Test

@@ -140,9 +140,11 @@ public final class DataExportHelper {
 
     private static Result exportSqlite(@NonNull Context context, @NonNull File outFile) throws Exception {
         SupportSQLiteDatabase writable = writableDb(context);
-        // Flush the WAL into the main database file before copying it
+        // Flush the WAL into the main database file before copying it. The pragma only runs when
+        // its cursor is read.
         Cursor cp = writable.query("PRAGMA wal_checkpoint(FULL)");
         if (cp != null) {
+            cp.moveToFirst();
             cp.close();
         }
         // The name must match the file the database is opened under. Only this main file is
