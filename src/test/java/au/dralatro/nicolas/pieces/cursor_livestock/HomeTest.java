@@ -14,11 +14,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import au.dralatro.nicolas.pieces.cursor_livestock.data.db.AppDatabase;
 import au.dralatro.nicolas.pieces.cursor_livestock.data.entity.FarmEntity;
+import au.dralatro.nicolas.pieces.cursor_livestock.data.entity.TaskEntity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 /** The home screen: what it shows, the farm picker, and everything it opens. */
 public class HomeTest extends ScreenDriver {
@@ -44,6 +49,27 @@ public class HomeTest extends ScreenDriver {
         RecyclerView tiles = list(R.id.recycler_modules);
         assertEquals(14, tiles.getAdapter().getItemCount());
         assertEquals(main.getString(R.string.animals_title), text(tiles.getChildAt(0), R.id.module_title));
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp") // The calendar then shows every task of the day.
+    public void todaysTasksAreTheOpenTasksDueTodayOnly() {
+        click(R.id.btn_see_all_tasks);
+        click(R.id.btn_prev);
+        addTask("Réparer la clôture est");
+        click(R.id.btn_next);
+        click(R.id.btn_next);
+        addTask("Curer le box");
+        click(R.id.btn_today);
+        addTask("Rentrer le foin");
+        back();
+        until(() -> taskTitles().equals(List.of("Vacciner", "Rentrer le foin", "Peser lot 3")));
+        // Completed in the calendar, it leaves the home screen.
+        click(R.id.btn_see_all_tasks);
+        row(R.id.recycler_tasks, "Rentrer le foin").performClick();
+        toast("Tâche terminée");
+        back();
+        until(() -> taskTitles().equals(List.of("Vacciner", "Peser lot 3", "Contrôler chaleurs")));
     }
 
     @Test
@@ -119,6 +145,16 @@ public class HomeTest extends ScreenDriver {
             }
         }
         throw new AssertionError("no item " + main.getString(title));
+    }
+
+    private void addTask(String title) {
+        click(R.id.btn_add_task);
+        answerDialog(title);
+        toast("Tâche ajoutée");
+    }
+
+    private List<String> taskTitles() {
+        return this.<TaskEntity>rows(R.id.recycler_tasks).stream().map(task -> task.title).collect(Collectors.toList());
     }
 
     private void assertAt(int destination) {

@@ -30,6 +30,10 @@ public interface TaskDao {
     @Query("SELECT * FROM tasks WHERE farmId = :farmId AND status != 'FINISHED' ORDER BY dueAt")
     LiveData<List<TaskEntity>> observeOpenByFarm(long farmId);
 
-    @Query("SELECT * FROM tasks WHERE farmId = :farmId AND status != 'FINISHED' ORDER BY dueAt LIMIT :limit")
+    // Open tasks due today: from local midnight to the next one, in epoch milliseconds.
+    @Query("SELECT * FROM tasks WHERE farmId = :farmId AND status != 'FINISHED'"
+            + " AND dueAt >= strftime('%s', 'now', 'localtime', 'start of day', 'utc') * 1000"
+            + " AND dueAt < strftime('%s', 'now', 'localtime', 'start of day', '+1 day', 'utc') * 1000"
+            + " ORDER BY dueAt LIMIT :limit")
     LiveData<List<TaskEntity>> observeUpcoming(long farmId, int limit);
 }
