@@ -46,6 +46,8 @@ public class AnimalsTest extends ScreenDriver {
         // All, pregnant, heat, sick, due, no EID, female, male.
         int[] filtered = {235, 42, 8, 3, 12, 5, 157, 78};
         for (int i = filtered.length - 1; i >= 0; i--) {
+            // Tapped twice, a chip stays checked with its filter.
+            chips.getChildAt(i).performClick();
             chips.getChildAt(i).performClick();
             settle();
             assertEquals(count(filtered[i]), text(R.id.text_animal_count));

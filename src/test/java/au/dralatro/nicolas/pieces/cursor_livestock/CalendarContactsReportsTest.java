@@ -69,6 +69,7 @@ public class CalendarContactsReportsTest extends ScreenDriver {
         open(R.id.card_contacts);
         row(R.id.recycler_contacts, "AgriSupply");
         chip(R.string.contact_vet);
+        chip(R.string.contact_vet);
         until(() -> find(R.id.recycler_contacts, "AgriSupply") == null);
         row(R.id.recycler_contacts, "Dr. Martin");
         assertEquals(1, ((ChipGroup) main.findViewById(R.id.chip_types)).getCheckedChipIds().size());
@@ -92,8 +93,10 @@ public class CalendarContactsReportsTest extends ScreenDriver {
         until(() -> text(R.id.input_phone).equals("06 00 00 00 01")
                 && vm(ContactsViewModel.class).getFarmId().getValue() != null);
         type(R.id.input_phone, "06 00 00 00 02");
+        type(R.id.input_org, "Coop Ouest");
         click(R.id.btn_save);
         until(() -> "EMPLOYEE 06 00 00 00 02".equals(str(contact)));
+        row(R.id.recycler_contacts, "06 00 00 00 02 · Coop Ouest");
 
         row(R.id.recycler_contacts, "Luc Berger").performClick();
         idle();

@@ -67,9 +67,10 @@ public class FeedLocationsTest extends ScreenDriver {
         row(R.id.recycler_feed, "Orge").performClick();
         idle();
         until(() -> text(R.id.input_name).equals("Orge"));
-        type(R.id.input_qty, "250");
+        type(R.id.input_supplier, "Coop Ouest");
         click(R.id.btn_save);
-        until(() -> num(STOCK, "Orge") == 250);
+        until(() -> "Coop Ouest".equals(str("SELECT supplier FROM feed_items WHERE name = 'Orge'")));
+        row(R.id.recycler_feed, "Coop Ouest");
         assertEquals(before + 1, num(FEED_COUNT, farm), 0);
 
         row(R.id.recycler_feed, "Orge").performLongClick();

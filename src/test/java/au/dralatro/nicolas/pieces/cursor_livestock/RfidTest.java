@@ -1,6 +1,7 @@
 package au.dralatro.nicolas.pieces.cursor_livestock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 
@@ -130,7 +131,12 @@ public class RfidTest extends ScreenDriver {
         ViewGroup chips = view(R.id.chip_group_filters);
         for (int i = 0; i < chips.getChildCount(); i++) {
             Chip chip = (Chip) chips.getChildAt(i);
-            if (label.equals(chip.getText().toString())) chip.performClick();
+            if (label.equals(chip.getText().toString())) {
+                // Tapped twice, the chip stays checked with its filter.
+                chip.performClick();
+                chip.performClick();
+                assertTrue(chip.isChecked());
+            }
         }
         waitForRows(R.id.recycler_tags, rows);
     }

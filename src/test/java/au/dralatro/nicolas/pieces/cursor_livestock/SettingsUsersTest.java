@@ -194,6 +194,11 @@ public class SettingsUsersTest extends ScreenDriver {
         tapRow(R.id.recycler_users, 1, false);
         assertEquals("luc", text(R.id.input_username));
         assertEquals(UserRole.VET.ordinal(), ((Spinner) main.findViewById(R.id.spinner_role)).getSelectedItemPosition());
+        type(R.id.input_username, "lucas");
+        click(R.id.btn_save);
+        row(R.id.recycler_users, "lucas · VET");
+
+        tapRow(R.id.recycler_users, 1, false);
         type(R.id.input_display, "Luc Vet");
         click(R.id.switch_active);
         click(R.id.btn_save);
@@ -207,9 +212,9 @@ public class SettingsUsersTest extends ScreenDriver {
         assertEquals(3, rows(R.id.recycler_users).size());
 
         click(R.id.btn_audit);
-        assertEquals(main.getString(R.string.audit_count, 6), text(R.id.text_count));
+        assertEquals(main.getString(R.string.audit_count, 7), text(R.id.text_count));
         List<AuditLogEntity> audit = rows(R.id.recycler_audit);
-        assertEquals("DELETE UPDATE CREATE", audit.get(0).action + " " + audit.get(1).action + " " + audit.get(2).action);
+        assertEquals("DELETE UPDATE UPDATE", audit.get(0).action + " " + audit.get(1).action + " " + audit.get(2).action);
         assertEquals("Luc Vet (VET)", audit.get(1).details);
     }
 

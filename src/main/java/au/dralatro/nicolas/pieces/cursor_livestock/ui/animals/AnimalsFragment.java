@@ -106,8 +106,8 @@ public class AnimalsFragment extends Fragment {
         chip.setText(labelRes);
         chip.setCheckable(true);
         chip.setChecked(checked);
-        // The click listener fires on every tap, including a tap that unchecks the chip, and
-        // always sets this chip's filter.
+        // The click listener fires on every tap and sets this chip's filter. The group requires a
+        // selection, so a tap on the checked chip leaves it checked.
         chip.setOnClickListener(v -> viewModel.setFilter(filter));
         binding.chipGroupFilters.addView(chip);
     }

@@ -23,6 +23,8 @@ import au.dralatro.nicolas.pieces.cursor_livestock.domain.ContactType;
 
 import com.google.android.material.chip.Chip;
 
+import java.util.Objects;
+
 /**
  * Lists the active farm's contacts, with chips that filter by type. Tapping a row or the add
  * button opens the editor.
@@ -103,7 +105,7 @@ public class ContactsFragment extends Fragment {
         ContactAdapter(Listener listener) {
             super(new DiffUtil.ItemCallback<ContactEntity>() {
                 @Override public boolean areItemsTheSame(@NonNull ContactEntity oldItem, @NonNull ContactEntity newItem) { return oldItem.id == newItem.id; }
-                @Override public boolean areContentsTheSame(@NonNull ContactEntity oldItem, @NonNull ContactEntity newItem) { return oldItem.name.equals(newItem.name) && oldItem.type.equals(newItem.type); }
+                @Override public boolean areContentsTheSame(@NonNull ContactEntity oldItem, @NonNull ContactEntity newItem) { return oldItem.name.equals(newItem.name) && oldItem.type.equals(newItem.type) && Objects.equals(oldItem.phone, newItem.phone) && Objects.equals(oldItem.organisation, newItem.organisation); }
             });
             this.listener = listener;
         }

@@ -22,6 +22,8 @@ import au.dralatro.nicolas.pieces.cursor_livestock.data.entity.FeedItemEntity;
 import au.dralatro.nicolas.pieces.cursor_livestock.databinding.FragmentFeedInventoryBinding;
 import au.dralatro.nicolas.pieces.cursor_livestock.databinding.ItemLocationBinding;
 
+import java.util.Objects;
+
 /**
  * Lists the active farm's feed items. Tap opens the editor for that item, and a long press offers
  * delete.
@@ -87,8 +89,10 @@ public class FeedInventoryFragment extends Fragment {
 
                 @Override
                 public boolean areContentsTheSame(@NonNull FeedItemEntity a, @NonNull FeedItemEntity b) {
-                    // Compares only name and stock, so a row is redrawn when one of these changes.
-                    return a.name.equals(b.name) && a.stockQty == b.stockQty;
+                    // Compares every field the row shows, so a row is redrawn when one changes.
+                    return a.name.equals(b.name) && Objects.equals(a.feedType, b.feedType)
+                            && a.stockQty == b.stockQty && Objects.equals(a.unit, b.unit)
+                            && Objects.equals(a.supplier, b.supplier);
                 }
             });
             this.click = click;

@@ -78,7 +78,8 @@ public class UsersFragment extends Fragment {
 
                 @Override
                 public boolean areContentsTheSame(@NonNull UserEntity a, @NonNull UserEntity b) {
-                    return a.displayName.equals(b.displayName) && a.role.equals(b.role)
+                    return a.displayName.equals(b.displayName) && a.username.equals(b.username)
+                            && a.role.equals(b.role)
                             && a.active == b.active;
                 }
             });
