@@ -53,6 +53,14 @@ public class AnimalsTest extends ScreenDriver {
             assertEquals(count(filtered[i]), text(R.id.text_animal_count));
             assertEquals(List.of(chips.getChildAt(i).getId()), chips.getCheckedChipIds());
         }
+        // Back from an animal, the list shows the pregnant filter it still applies.
+        chips.getChildAt(1).performClick();
+        settle();
+        tapRow(R.id.recycler_animals, 0, false);
+        back();
+        ChipGroup rebuilt = main.findViewById(R.id.chip_group_filters);
+        assertEquals(count(42), text(R.id.text_animal_count));
+        assertEquals(List.of(rebuilt.getChildAt(1).getId()), rebuilt.getCheckedChipIds());
     }
 
     @Test

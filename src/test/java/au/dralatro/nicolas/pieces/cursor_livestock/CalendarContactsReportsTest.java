@@ -27,6 +27,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 /** Calendar, contacts, performance, analytics and reports screens, opened from the More screen. */
@@ -73,6 +74,12 @@ public class CalendarContactsReportsTest extends ScreenDriver {
         until(() -> find(R.id.recycler_contacts, "AgriSupply") == null);
         row(R.id.recycler_contacts, "Dr. Martin");
         assertEquals(1, ((ChipGroup) main.findViewById(R.id.chip_types)).getCheckedChipIds().size());
+        // Back from a contact, the Vét. chip still shows the filter.
+        row(R.id.recycler_contacts, "Dr. Martin").performClick();
+        idle();
+        back();
+        ChipGroup types = main.findViewById(R.id.chip_types);
+        assertEquals(List.of(types.getChildAt(1).getId()), types.getCheckedChipIds());
         chip(R.string.contacts_all);
         row(R.id.recycler_contacts, "AgriSupply");
 
@@ -140,6 +147,12 @@ public class CalendarContactsReportsTest extends ScreenDriver {
             assertEquals(Uri.parse("content://" + main.getPackageName() + ".fileprovider/reports/"
                     + names[i] + ".csv"), share.getParcelableExtra(Intent.EXTRA_STREAM));
         }
+        assertNull(shadowOf(main).getNextStartedActivity());
+        // Rebuilt, as on rotation, the screen does not share the last report again.
+        controller.recreate();
+        main = controller.get();
+        settle();
+        assertEquals(R.id.reportsFragment, destination());
         assertNull(shadowOf(main).getNextStartedActivity());
         File dir = new File(main.getCacheDir(), "reports");
         assertTrue(read(dir, "inventory").startsWith("visualId,eid,species,breed,sex,weight,"));

@@ -3,6 +3,7 @@ package au.dralatro.nicolas.pieces.cursor_livestock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +107,13 @@ public class SettingsUsersTest extends ScreenDriver {
         JSONObject json = new JSONObject(new String(Files.readAllBytes(file.toPath()), "UTF-8"));
         assertEquals("Ferme Demo", json.getJSONObject("farm").getString("name"));
         assertEquals(235, json.getJSONArray("animals").length());
+        // Rebuilt by a language switch, the screen neither writes nor shares the export again.
+        assertTrue(file.delete());
+        pick(R.id.spinner_language, LocaleHelper.indexOf("en"));
+        main = controller.get();
+        LocaleHelper.apply("fr");
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertFalse(file.exists());
     }
 
     @Test

@@ -86,6 +86,8 @@ public class AnimalEditFragment extends Fragment {
             }
             bindAnimal(animal);
             formBound = true;
+            // The locations may have loaded first, with no animal to select a location from.
+            bindLocations(viewModel.getLocations().getValue());
         });
         viewModel.getSaved().observe(getViewLifecycleOwner(), saved -> {
             if (Boolean.TRUE.equals(saved)) {
@@ -107,7 +109,7 @@ public class AnimalEditFragment extends Fragment {
      * Spinner position 0 is always "none", and locationOptions stays parallel to the rest, so
      * option i sits at position i + 1. A null list leaves only "none". Replacing the adapter
      * resets the selection, so the stored location is reselected from whichever animal has loaded
-     * by then.
+     * by then. The form binding calls it again, in case the list came before the animal.
      */
     private void bindLocations(List<LocationEntity> locations) {
         locationOptions.clear();

@@ -89,23 +89,23 @@ public class AnimalsFragment extends Fragment {
     private void setupFilters() {
         // Cleared first so the group holds exactly these eight chips, in this order.
         binding.chipGroupFilters.removeAllViews();
-        // Only "All" starts checked. This sets the visual state only; the view model's filter
-        // changes only when a chip is clicked.
-        addFilterChip(R.string.filter_all, AnimalFilter.ALL, true);
-        addFilterChip(R.string.filter_pregnant, AnimalFilter.PREGNANT, false);
-        addFilterChip(R.string.filter_heat, AnimalFilter.HEAT, false);
-        addFilterChip(R.string.filter_sick, AnimalFilter.SICK, false);
-        addFilterChip(R.string.filter_due, AnimalFilter.DUE_TO_CALVE, false);
-        addFilterChip(R.string.filter_no_eid, AnimalFilter.NO_EID, false);
-        addFilterChip(R.string.filter_female, AnimalFilter.FEMALE, false);
-        addFilterChip(R.string.filter_male, AnimalFilter.MALE, false);
+        // The chip of the view model's filter starts checked ("All" at first), so a rebuilt view
+        // shows the filter that still applies; the filter changes only when a chip is clicked.
+        addFilterChip(R.string.filter_all, AnimalFilter.ALL);
+        addFilterChip(R.string.filter_pregnant, AnimalFilter.PREGNANT);
+        addFilterChip(R.string.filter_heat, AnimalFilter.HEAT);
+        addFilterChip(R.string.filter_sick, AnimalFilter.SICK);
+        addFilterChip(R.string.filter_due, AnimalFilter.DUE_TO_CALVE);
+        addFilterChip(R.string.filter_no_eid, AnimalFilter.NO_EID);
+        addFilterChip(R.string.filter_female, AnimalFilter.FEMALE);
+        addFilterChip(R.string.filter_male, AnimalFilter.MALE);
     }
 
-    private void addFilterChip(int labelRes, AnimalFilter filter, boolean checked) {
+    private void addFilterChip(int labelRes, AnimalFilter filter) {
         Chip chip = new Chip(requireContext());
         chip.setText(labelRes);
         chip.setCheckable(true);
-        chip.setChecked(checked);
+        chip.setChecked(filter == viewModel.getFilter());
         // The click listener fires on every tap and sets this chip's filter. The group requires a
         // selection, so a tap on the checked chip leaves it checked.
         chip.setOnClickListener(v -> viewModel.setFilter(filter));

@@ -45,18 +45,20 @@ public class ContactsFragment extends Fragment {
         binding.recyclerContacts.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.recyclerContacts.setAdapter(adapter);
 
-        // The "All" chip clears the filter by passing null. It starts checked because the view
-        // model's filter also starts as null.
+        // The "All" chip clears the filter by passing null. The chip of the view model's filter
+        // starts checked (null, so "All", at first), so a rebuilt view shows the filter that
+        // still applies.
         Chip all = new Chip(requireContext());
         all.setText(R.string.contacts_all);
         all.setCheckable(true);
-        all.setChecked(true);
+        all.setChecked(vm.getTypeFilter() == null);
         all.setOnClickListener(v -> vm.setTypeFilter(null));
         binding.chipTypes.addView(all);
         for (ContactType type : ContactType.values()) {
             Chip chip = new Chip(requireContext());
             chip.setText(label(type));
             chip.setCheckable(true);
+            chip.setChecked(type.name().equals(vm.getTypeFilter()));
             // The filter value is the enum name, which is the same string stored in the contact's
             // type field.
             chip.setOnClickListener(v -> vm.setTypeFilter(type.name()));

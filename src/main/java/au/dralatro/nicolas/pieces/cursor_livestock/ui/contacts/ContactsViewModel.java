@@ -55,6 +55,7 @@ public class ContactsViewModel extends AndroidViewModel {
     public LiveData<List<ContactEntity>> getContacts() { return contacts; }
     public LiveData<String> getMessage() { return message; }
     public void setTypeFilter(String type) { typeFilter.setValue(type); }
+    public String getTypeFilter() { return typeFilter.getValue(); }
 
     public void loadContact(long contactId, MutableLiveData<ContactEntity> target) {
         // getById runs on the IO executor, and postValue hands the result back to the main thread.

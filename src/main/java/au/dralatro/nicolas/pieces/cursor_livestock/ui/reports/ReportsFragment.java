@@ -84,6 +84,7 @@ public class ReportsFragment extends Fragment {
             } else {
                 Toast.makeText(requireContext(), result.message, Toast.LENGTH_SHORT).show();
             }
+            vm.clearExportResult();
         });
 
         return b.getRoot();

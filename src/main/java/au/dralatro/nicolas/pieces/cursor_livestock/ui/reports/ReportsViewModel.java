@@ -57,6 +57,11 @@ public class ReportsViewModel extends AndroidViewModel {
         return exportResult;
     }
 
+    /** Forgets a result once it is handled, so a rebuilt view does not write and share it again. */
+    public void clearExportResult() {
+        exportResult.setValue(null);
+    }
+
     public void export(ReportType type) {
         Long id = farmId.getValue();
         // With no active farm the click does nothing and no result is published.

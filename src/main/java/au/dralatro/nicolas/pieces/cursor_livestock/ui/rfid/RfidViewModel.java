@@ -260,6 +260,10 @@ public class RfidViewModel extends AndroidViewModel {
         filter.setValue(value == null ? TagFilter.ALL : value);
     }
 
+    public TagFilter getFilter() {
+        return filter.getValue() == null ? TagFilter.ALL : filter.getValue();
+    }
+
     /**
      * Like the other actions below, this does nothing without an active farm. The repository's
      * message is posted to the main thread for setValue.

@@ -85,19 +85,20 @@ public class TagInventoryFragment extends Fragment {
         // Clearing first keeps the group at exactly the four chips below, even if it already holds
         // children.
         binding.chipGroupFilters.removeAllViews();
-        // Checking "all" here only sets the chip's look. viewModel.setFilter is called only when a
-        // chip is clicked.
-        addChip(R.string.filter_all, TagFilter.ALL, true);
-        addChip(R.string.rfid_available, TagFilter.AVAILABLE, false);
-        addChip(R.string.rfid_assigned, TagFilter.ASSIGNED, false);
-        addChip(R.string.rfid_missing, TagFilter.MISSING, false);
+        // Checking the view model's filter ("all" at first) only sets the chip's look, so a
+        // rebuilt view shows the filter that still applies. viewModel.setFilter is called only
+        // when a chip is clicked.
+        addChip(R.string.filter_all, TagFilter.ALL);
+        addChip(R.string.rfid_available, TagFilter.AVAILABLE);
+        addChip(R.string.rfid_assigned, TagFilter.ASSIGNED);
+        addChip(R.string.rfid_missing, TagFilter.MISSING);
     }
 
-    private void addChip(int labelRes, TagFilter filter, boolean checked) {
+    private void addChip(int labelRes, TagFilter filter) {
         Chip chip = new Chip(requireContext());
         chip.setText(labelRes);
         chip.setCheckable(true);
-        chip.setChecked(checked);
+        chip.setChecked(filter == viewModel.getFilter());
         chip.setOnClickListener(v -> viewModel.setFilter(filter));
         binding.chipGroupFilters.addView(chip);
     }

@@ -54,6 +54,7 @@ public class SettingsFragment extends Fragment {
         vm.getMessage().observe(getViewLifecycleOwner(), message -> {
             if (message != null) {
                 Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show();
+                vm.clearMessage();
             }
         });
 
@@ -87,6 +88,7 @@ public class SettingsFragment extends Fragment {
             } else {
                 Toast.makeText(requireContext(), result.message, Toast.LENGTH_SHORT).show();
             }
+            vm.clearExportResult();
         });
 
         binding.btnSaveFarm.setOnClickListener(v -> vm.saveFarm(

@@ -80,6 +80,16 @@ public class SettingsViewModel extends AndroidViewModel {
         return exportResult;
     }
 
+    /** Forgets a message once it is shown, so a rebuilt view does not show it again. */
+    public void clearMessage() {
+        message.setValue(null);
+    }
+
+    /** Forgets a result once it is handled, so a rebuilt view does not write and share it again. */
+    public void clearExportResult() {
+        exportResult.setValue(null);
+    }
+
     public void setLookupCategory(String category) {
         lookupCategory.setValue(category);
     }
