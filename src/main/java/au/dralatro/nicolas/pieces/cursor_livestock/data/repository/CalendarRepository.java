@@ -30,13 +30,13 @@ public class CalendarRepository {
     public LiveData<AppPrefsEntity> observePrefs() { return db.appPrefsDao().observe(); }
 
     public LiveData<List<TaskEntity>> observeTasksForDay(long farmId, long dayStart) {
-        // The window is dayStart plus 24 hours. Pass a value from startOfDay so it starts at a
-        // local midnight.
-        return db.taskDao().observeBetween(farmId, dayStart, dayStart + 86_400_000L);
+        // The window runs to the next local midnight, 23 to 25 hours on. Pass a value from
+        // startOfDay so it starts at a local midnight.
+        return db.taskDao().observeBetween(farmId, dayStart, startOfDay(dayStart + 129_600_000L));
     }
 
     public LiveData<List<EventEntity>> observeEventsForDay(long farmId, long dayStart) {
-        return db.eventDao().observeBetween(farmId, dayStart, dayStart + 86_400_000L);
+        return db.eventDao().observeBetween(farmId, dayStart, startOfDay(dayStart + 129_600_000L));
     }
 
     public LiveData<List<TaskEntity>> observeTasksForRange(long farmId, long from, long to) {

@@ -116,8 +116,11 @@ public class AnimalEditViewModel extends AndroidViewModel {
         }
         long now = System.currentTimeMillis();
         AnimalEntity existing = animal.getValue();
-        // If an id is set but the entity has not been delivered yet, this branch runs and inserts
-        // a new row.
+        // An id whose entity has not been delivered yet has nothing to update: the save is
+        // dropped rather than inserting a second row.
+        if (!isNew() && existing == null) {
+            return;
+        }
         if (isNew() || existing == null) {
             AnimalEntity entity = new AnimalEntity(
                     farmId,

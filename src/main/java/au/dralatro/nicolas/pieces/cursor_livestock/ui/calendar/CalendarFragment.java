@@ -26,6 +26,7 @@ import au.dralatro.nicolas.pieces.cursor_livestock.ui.animals.AnimalEventAdapter
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Objects;
 
 /**
  * Shows one day's tasks and events for the active farm. The buttons move the selected day back,
@@ -143,10 +144,11 @@ public class CalendarFragment extends Fragment {
                 @Override
                 public boolean areContentsTheSame(@NonNull TaskEntity oldItem,
                         @NonNull TaskEntity newItem) {
-                    // Only title and status are compared, so a change to dueAt or locationLabel
-                    // alone does not rebind the row. title must be non-null here.
+                    // Every field the row shows is compared. title must be non-null here.
                     return oldItem.title.equals(newItem.title)
-                            && oldItem.status.equals(newItem.status);
+                            && oldItem.status.equals(newItem.status)
+                            && oldItem.dueAt == newItem.dueAt
+                            && Objects.equals(oldItem.locationLabel, newItem.locationLabel);
                 }
             });
             this.done = done;

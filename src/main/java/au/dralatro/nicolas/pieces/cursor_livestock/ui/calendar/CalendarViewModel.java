@@ -103,8 +103,9 @@ public class CalendarViewModel extends AndroidViewModel {
     }
 
     /**
-     * Moves by exact 24-hour steps. For example, delta -1 subtracts 86,400,000 ms. The long
-     * literal makes the product a long, so large deltas do not overflow int.
+     * Moves by 24-hour steps to about noon of the target day, then back to its midnight, so a
+     * 23- or 25-hour day across a daylight-saving change still lands on a midnight. The long
+     * literals make the product a long, so large deltas do not overflow int.
      */
     public void shiftDay(int delta) {
         Long current = dayStart.getValue();
@@ -112,7 +113,7 @@ public class CalendarViewModel extends AndroidViewModel {
         if (current == null) {
             current = CalendarRepository.startOfDay(System.currentTimeMillis());
         }
-        dayStart.setValue(current + delta * 86_400_000L);
+        dayStart.setValue(CalendarRepository.startOfDay(current + delta * 86_400_000L + 43_200_000L));
     }
 
     public void addTask(String title) {

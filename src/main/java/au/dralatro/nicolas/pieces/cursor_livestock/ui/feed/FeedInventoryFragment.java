@@ -61,7 +61,10 @@ public class FeedInventoryFragment extends Fragment {
         });
         // Delete results arrive here as a message.
         model.getMessage().observe(getViewLifecycleOwner(), msg -> {
-            if (msg != null) Toast.makeText(requireContext(), msg, Toast.LENGTH_SHORT).show();
+            if (msg != null) {
+                Toast.makeText(requireContext(), msg, Toast.LENGTH_SHORT).show();
+                model.clearMessage();
+            }
         });
         return binding.getRoot();
     }

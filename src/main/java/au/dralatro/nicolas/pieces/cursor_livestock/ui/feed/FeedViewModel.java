@@ -107,6 +107,11 @@ public class FeedViewModel extends AndroidViewModel {
         return message;
     }
 
+    /** Forgets a message once it is shown, so a rebuilt view does not show it again. */
+    public void clearMessage() {
+        message.setValue(null);
+    }
+
     public LiveData<Boolean> getSaved() {
         return saved;
     }

@@ -77,12 +77,15 @@ public class LocationsFragment extends Fragment {
             binding.textEmpty.setVisibility(empty ? View.VISIBLE : View.GONE);
         });
         // The summary is written only after both count and area have emitted. Null values show as
-        // 0, e.g. "3 lieux · 12.5 ha".
-        viewModel.getLocationCount().observe(getViewLifecycleOwner(), count -> viewModel.getTotalArea().observe(getViewLifecycleOwner(), area -> {
-            int safeCount = count == null ? 0 : count;
-            double safeArea = area == null ? 0.0 : area;
-            binding.textSummary.setText(safeCount + " lieux · " + safeArea + " ha");
-        }));
+        // 0, e.g. "3 lieux · 12.5 ha". Each count replaces the area observer of the count before.
+        viewModel.getLocationCount().observe(getViewLifecycleOwner(), count -> {
+            viewModel.getTotalArea().removeObservers(getViewLifecycleOwner());
+            viewModel.getTotalArea().observe(getViewLifecycleOwner(), area -> {
+                int safeCount = count == null ? 0 : count;
+                double safeArea = area == null ? 0.0 : area;
+                binding.textSummary.setText(safeCount + " lieux · " + safeArea + " ha");
+            });
+        });
         viewModel.getMessage().observe(getViewLifecycleOwner(), message -> {
             if (message != null) Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show();
         });

@@ -56,7 +56,10 @@ public class RfidDashboardFragment extends Fragment {
         vm.getAssigned().observe(getViewLifecycleOwner(), value -> setStat(binding.statAssigned, value));
         vm.getMissing().observe(getViewLifecycleOwner(), value -> setStat(binding.statMissing, value));
         vm.getMessage().observe(getViewLifecycleOwner(), message -> {
-            if (message != null) Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show();
+            if (message != null) {
+                Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show();
+                vm.clearMessage();
+            }
         });
 
         binding.btnInventory.setOnClickListener(v -> Navigation.findNavController(v)

@@ -241,6 +241,11 @@ public class RfidViewModel extends AndroidViewModel {
         return message;
     }
 
+    /** Forgets a message once it is shown, so a rebuilt view does not show it again. */
+    public void clearMessage() {
+        message.setValue(null);
+    }
+
     public LiveData<ScanResult> getScanResult() {
         return scanResult;
     }

@@ -22,6 +22,7 @@ import au.dralatro.nicolas.pieces.cursor_livestock.databinding.ItemAnimalEventBi
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Objects;
 
 /**
  * Global chain-of-custody ledger: the tag history events across all tags.
@@ -86,9 +87,10 @@ public class TagHistoryFragment extends Fragment {
                 @Override
                 public boolean areContentsTheSame(@NonNull TagHistoryEntity a,
                                                   @NonNull TagHistoryEntity b) {
-                    // Only time and action are compared, so a change limited to eid, notes or
-                    // visual id does not rebind the row.
-                    return a.occurredAt == b.occurredAt && a.action.equals(b.action);
+                    // Every field the row shows is compared.
+                    return a.occurredAt == b.occurredAt && a.action.equals(b.action)
+                            && a.eid.equals(b.eid) && Objects.equals(a.notes, b.notes)
+                            && Objects.equals(a.animalVisualId, b.animalVisualId);
                 }
             });
         }
