@@ -121,7 +121,7 @@ public class AnimalEditViewModel extends AndroidViewModel {
         if (!isNew() && existing == null) {
             return;
         }
-        if (isNew() || existing == null) {
+        if (isNew()) {
             AnimalEntity entity = new AnimalEntity(
                     farmId,
                     visualId.trim(),
