@@ -16,7 +16,7 @@ import au.dralatro.nicolas.pieces.cursor_livestock.databinding.FragmentAnalytics
 import au.dralatro.nicolas.pieces.cursor_livestock.databinding.ItemStatCardBinding;
 
 /**
- * CURSOR: Analytics dashboard — performance, event counts, and feed totals.
+ * Analytics dashboard — performance, event counts, and feed totals.
  */
 public class AnalyticsFragment extends Fragment {
 
@@ -31,7 +31,7 @@ public class AnalyticsFragment extends Fragment {
                 inflater,
                 container,
                 false);
-        // CURSOR: Live statistics for the active farm.
+        // Live statistics for the active farm.
         AnalyticsViewModel viewModel = new ViewModelProvider(this)
                 .get(AnalyticsViewModel.class);
 
@@ -88,7 +88,7 @@ public class AnalyticsFragment extends Fragment {
         return binding.getRoot();
     }
 
-    // CURSOR: Apply card label and a placeholder value before data loads.
+    // Apply card label and a placeholder value before data loads.
     private void label(ItemStatCardBinding card, int res) {
         card.textLabel.setText(res);
         card.textValue.setText("—");

@@ -14,7 +14,7 @@ import au.dralatro.nicolas.pieces.cursor_livestock.data.repository.AnalyticsRepo
 import kotlin.jvm.functions.Function1;
 
 /**
- * CURSOR: Analytics dashboard — snapshot for active farm.
+ * Analytics dashboard — snapshot for active farm.
  */
 public class AnalyticsViewModel extends AndroidViewModel {
     private final AnalyticsRepository repository;
@@ -23,7 +23,7 @@ public class AnalyticsViewModel extends AndroidViewModel {
     public AnalyticsViewModel(@NonNull Application application) {
         super(application);
         repository = new AnalyticsRepository(application);
-        // CURSOR: Follow the active farm and observe its snapshot.
+        // Follow the active farm and observe its snapshot.
         LiveData<Long> farmId = Transformations.map(
                 repository.observePrefs(),
                 (Function1<AppPrefsEntity, Long>) prefs -> prefs == null ? 0L : prefs.activeFarmId);

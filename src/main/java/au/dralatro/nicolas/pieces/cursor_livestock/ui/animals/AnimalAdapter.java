@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import au.dralatro.nicolas.pieces.cursor_livestock.databinding.ItemAnimalBinding;
 
 /**
- * CURSOR: RecyclerView adapter for animal list rows.
+ * RecyclerView adapter for animal list rows.
  */
 public class AnimalAdapter extends ListAdapter<AnimalListItemUi, AnimalAdapter.VH> {
 
@@ -84,7 +84,7 @@ public class AnimalAdapter extends ListAdapter<AnimalListItemUi, AnimalAdapter.V
          * The listener captures this row's current item.
          */
         void bind(AnimalListItemUi item, Listener listener) {
-            // CURSOR: Bind every row field and route tap to the click handler.
+            // Bind every row field and route tap to the click handler.
             binding.textVisualId.setText(item.visualId);
             binding.textSubtitle.setText(item.subtitle);
             binding.textLocation.setText(item.locationLabel);

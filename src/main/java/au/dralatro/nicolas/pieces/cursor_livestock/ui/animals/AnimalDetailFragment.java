@@ -21,7 +21,7 @@ import au.dralatro.nicolas.pieces.cursor_livestock.databinding.FragmentAnimalDet
 import com.google.android.material.tabs.TabLayoutMediator;
 
 /**
- * CURSOR: Animal profile shell — header, action buttons, and 9 section tabs.
+ * Animal profile shell — header, action buttons, and 9 section tabs.
  */
 public class AnimalDetailFragment extends Fragment {
     private FragmentAnimalDetailBinding binding;
@@ -40,7 +40,7 @@ public class AnimalDetailFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // CURSOR: Load header data then set up pager, buttons, and delete feedback.
+        // Load header data then set up pager, buttons, and delete feedback.
         viewModel = new ViewModelProvider(this).get(AnimalDetailViewModel.class);
         // Missing arguments or a missing key give id 0, which the ViewModel treats as no animal.
         // The header stays empty, tab lists stay empty and delete does nothing.
@@ -130,7 +130,7 @@ public class AnimalDetailFragment extends Fragment {
         binding = null;
     }
 
-    /** CURSOR: Maps each tab position to a child fragment and tab label. */
+    /** Maps each tab position to a child fragment and tab label. */
     private static class DetailPagerAdapter extends FragmentStateAdapter {
 
         DetailPagerAdapter(@NonNull Fragment host) {

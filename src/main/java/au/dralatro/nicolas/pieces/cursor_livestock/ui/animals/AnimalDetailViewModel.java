@@ -20,7 +20,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-/** CURSOR: Animal profile — loads header, location, tab lists, and delete. */
+/** Animal profile — loads header, location, tab lists, and delete. */
 public class AnimalDetailViewModel extends AndroidViewModel {
     private final AnimalRepository repository;
     /**
@@ -89,7 +89,7 @@ public class AnimalDetailViewModel extends AndroidViewModel {
         });
     }
 
-    /** CURSOR: Set animal id from fragment arguments (0 = invalid). */
+    /** Set animal id from fragment arguments (0 = invalid). */
     public void setAnimalId(long id) {
         animalId.setValue(id);
     }
@@ -126,7 +126,7 @@ public class AnimalDetailViewModel extends AndroidViewModel {
         return id == null ? 0L : id;
     }
 
-    /** CURSOR: Remove the shown animal, then flag deletion on the main thread. */
+    /** Remove the shown animal, then flag deletion on the main thread. */
     public void delete() {
         Long id = animalId.getValue();
         // With no id, or id 0, nothing is deleted and deleted stays false.

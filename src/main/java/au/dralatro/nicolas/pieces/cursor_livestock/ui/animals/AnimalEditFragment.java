@@ -50,7 +50,7 @@ public class AnimalEditFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // CURSOR: Wire spinners, save/back buttons, and bind animal on first load.
+        // Wire spinners, save/back buttons, and bind animal on first load.
         viewModel = new ViewModelProvider(this).get(AnimalEditViewModel.class);
         long animalId = getArguments() == null
                 ? 0L
@@ -139,7 +139,7 @@ public class AnimalEditFragment extends Fragment {
     }
 
     private void bindAnimal(AnimalEntity animal) {
-        // CURSOR: Copy stored animal fields into the edit form.
+        // Copy stored animal fields into the edit form.
         binding.inputVisualId.setText(animal.visualId);
         binding.inputEid.setText(animal.eid);
         binding.inputSpecies.setText(animal.species);
@@ -168,7 +168,7 @@ public class AnimalEditFragment extends Fragment {
     }
 
     private void save() {
-        // CURSOR: Read spinners and checkboxes, then pass them to the ViewModel.
+        // Read spinners and checkboxes, then pass them to the ViewModel.
         String sex = null;
         // Unknown, position 2, leaves sex null.
         int sexPos = binding.spinnerSex.getSelectedItemPosition();
