@@ -15,7 +15,6 @@ import au.dralatro.nicolas.pieces.cursor_livestock.domain.EventType;
 
 import java.util.List;
 
-import kotlin.jvm.functions.Function1;
 
 /**
  * Exposes dashboard figures as LiveData per farm. setActiveFarm is the only method that writes.
@@ -85,9 +84,8 @@ public class DashboardRepository {
     }
 
     public LiveData<Long> observeActiveFarmId() {
-        // With no preferences row yet, the active farm id is reported as 0. The cast selects the
-        // Function1 form of map.
+        // With no preferences row yet, the active farm id is reported as 0.
         return androidx.lifecycle.Transformations.map(observePrefs(),
-                (Function1<AppPrefsEntity, Long>) prefs -> prefs == null ? 0L : prefs.activeFarmId);
+                prefs -> prefs == null ? 0L : prefs.activeFarmId);
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
-import androidx.lifecycle.Observer;
 
 import au.dralatro.nicolas.pieces.cursor_livestock.data.db.AppDatabase;
 import au.dralatro.nicolas.pieces.cursor_livestock.data.entity.AppPrefsEntity;
@@ -86,14 +85,14 @@ public class PerformanceRepository {
         };
 
         // A null emission counts as 0.
-        result.addSource(aAlive, (Observer<Integer>) c -> { k.animals = c == null ? 0 : c; recompute.run(); });
-        result.addSource(aPreg, (Observer<Integer>) c -> { k.pregnant = c == null ? 0 : c; recompute.run(); });
-        result.addSource(aDead, (Observer<Integer>) c -> { k.dead = c == null ? 0 : c; recompute.run(); });
-        result.addSource(aAvg, (Observer<Double>) c -> { k.avgWeight = c == null ? 0 : c; recompute.run(); });
-        result.addSource(aTotal, (Observer<Double>) c -> { k.totalWeight = c == null ? 0 : c; recompute.run(); });
-        result.addSource(aArea, (Observer<Double>) c -> { k.areaHa = c == null ? 0 : c; recompute.run(); });
-        result.addSource(aBirths, (Observer<Integer>) c -> { k.births = c == null ? 0 : c; recompute.run(); });
-        result.addSource(aDeaths, (Observer<Integer>) c -> { k.deaths = c == null ? 0 : c; recompute.run(); });
+        result.addSource(aAlive, c -> { k.animals = c == null ? 0 : c; recompute.run(); });
+        result.addSource(aPreg, c -> { k.pregnant = c == null ? 0 : c; recompute.run(); });
+        result.addSource(aDead, c -> { k.dead = c == null ? 0 : c; recompute.run(); });
+        result.addSource(aAvg, c -> { k.avgWeight = c == null ? 0 : c; recompute.run(); });
+        result.addSource(aTotal, c -> { k.totalWeight = c == null ? 0 : c; recompute.run(); });
+        result.addSource(aArea, c -> { k.areaHa = c == null ? 0 : c; recompute.run(); });
+        result.addSource(aBirths, c -> { k.births = c == null ? 0 : c; recompute.run(); });
+        result.addSource(aDeaths, c -> { k.deaths = c == null ? 0 : c; recompute.run(); });
         return result;
     }
 

@@ -99,12 +99,12 @@ public class ReportRepository {
               .append(esc(a.species)).append(',')
               .append(esc(a.breed)).append(',')
               .append(esc(a.sex)).append(',')
-              .append(a.latestWeightKg == null ? "" : (Object) a.latestWeightKg).append(',')
+              .append(a.latestWeightKg == null ? "" : a.latestWeightKg).append(',')
               .append(a.isPregnant).append(',')
               .append(a.inHeat).append(',')
               .append(a.isSick).append(',')
               .append(a.isDead).append(',')
-              .append(a.locationId == null ? "" : (Object) a.locationId).append('\n');
+              .append(a.locationId == null ? "" : a.locationId).append('\n');
         }
         return sb.toString();
     }
@@ -131,7 +131,7 @@ public class ReportRepository {
               .append(esc(f.feedType)).append(',')
               .append(esc(f.unit)).append(',')
               .append(f.stockQty).append(',')
-              .append(f.costPerUnit == null ? "" : (Object) f.costPerUnit).append(',')
+              .append(f.costPerUnit == null ? "" : f.costPerUnit).append(',')
               .append(esc(f.supplier)).append('\n');
         }
         return sb.toString();
@@ -141,7 +141,7 @@ public class ReportRepository {
         sb.append(e.id).append(',')
           .append(esc(e.type)).append(',')
           .append(esc(df.format(new Date(e.occurredAt)))).append(',')
-          .append(e.animalId == null ? "" : (Object) e.animalId).append(',')
+          .append(e.animalId == null ? "" : e.animalId).append(',')
           .append(esc(e.title)).append(',')
           .append(esc(e.notes)).append(',')
           .append(esc(e.batchId)).append('\n');

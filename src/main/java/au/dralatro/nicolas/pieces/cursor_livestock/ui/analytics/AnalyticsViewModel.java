@@ -8,10 +8,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
-import au.dralatro.nicolas.pieces.cursor_livestock.data.entity.AppPrefsEntity;
 import au.dralatro.nicolas.pieces.cursor_livestock.data.repository.AnalyticsRepository;
 
-import kotlin.jvm.functions.Function1;
 
 /**
  * Analytics dashboard — snapshot for active farm.
@@ -26,12 +24,12 @@ public class AnalyticsViewModel extends AndroidViewModel {
         // Follow the active farm and observe its snapshot.
         LiveData<Long> farmId = Transformations.map(
                 repository.observePrefs(),
-                (Function1<AppPrefsEntity, Long>) prefs -> prefs == null ? 0L : prefs.activeFarmId);
+                prefs -> prefs == null ? 0L : prefs.activeFarmId);
         // Farm id 0 is also what a missing prefs row maps to. For id 0 the snapshot source is an
         // empty LiveData that never emits, so the dashboard keeps its placeholders. When the
         // active farm changes, switchMap drops the previous farm's source.
         snapshot = Transformations.switchMap(farmId,
-                (Function1<Long, LiveData<AnalyticsRepository.Snapshot>>) id -> {
+                id -> {
             if (id == null || id == 0L) {
                 return new MutableLiveData<>();
             }

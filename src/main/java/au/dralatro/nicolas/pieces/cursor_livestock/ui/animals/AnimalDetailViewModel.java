@@ -18,7 +18,6 @@ import au.dralatro.nicolas.pieces.cursor_livestock.data.repository.AnimalReposit
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.jvm.functions.Function1;
 
 /** Animal profile — loads header, location, tab lists, and delete. */
 public class AnimalDetailViewModel extends AndroidViewModel {
@@ -50,7 +49,7 @@ public class AnimalDetailViewModel extends AndroidViewModel {
         // For an unset or 0 id, each stream gets a fixed source: null for the animal, an empty
         // list for each event list.
         animal = Transformations.switchMap(animalId,
-                (Function1<Long, LiveData<AnimalEntity>>) id -> {
+                id -> {
             if (id == null || id == 0L) {
                 return new MutableLiveData<>(null);
             }
@@ -59,7 +58,7 @@ public class AnimalDetailViewModel extends AndroidViewModel {
         // Chained off animal rather than animalId, so a changed locationId on the stored animal
         // switches to the new location. No animal or no locationId gives null.
         location = Transformations.switchMap(animal,
-                (Function1<AnimalEntity, LiveData<LocationEntity>>) entity -> {
+                entity -> {
             if (entity == null || entity.locationId == null) {
                 return new MutableLiveData<>(null);
             }
@@ -67,21 +66,21 @@ public class AnimalDetailViewModel extends AndroidViewModel {
         });
         // Empty lists rather than null for id 0, so tab observers always get a usable list.
         timeline = Transformations.switchMap(animalId,
-                (Function1<Long, LiveData<List<EventEntity>>>) id -> {
+                id -> {
             if (id == null || id == 0L) {
                 return new MutableLiveData<>(new ArrayList<>());
             }
             return repository.observeTimeline(id);
         });
         weights = Transformations.switchMap(animalId,
-                (Function1<Long, LiveData<List<EventEntity>>>) id -> {
+                id -> {
             if (id == null || id == 0L) {
                 return new MutableLiveData<>(new ArrayList<>());
             }
             return repository.observeWeights(id);
         });
         healthEvents = Transformations.switchMap(animalId,
-                (Function1<Long, LiveData<List<EventEntity>>>) id -> {
+                id -> {
             if (id == null || id == 0L) {
                 return new MutableLiveData<>(new ArrayList<>());
             }

@@ -11,14 +11,12 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
 import au.dralatro.nicolas.pieces.cursor_livestock.data.db.AppDatabase;
-import au.dralatro.nicolas.pieces.cursor_livestock.data.entity.AppPrefsEntity;
 import au.dralatro.nicolas.pieces.cursor_livestock.data.entity.ContactEntity;
 import au.dralatro.nicolas.pieces.cursor_livestock.data.repository.ContactRepository;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.jvm.functions.Function1;
 
 /**
  * Each fragment gets its own instance, because ViewModelProvider is given the fragment itself.
@@ -37,15 +35,15 @@ public class ContactsViewModel extends AndroidViewModel {
         this.repository = new ContactRepository(application);
         // A missing prefs row maps to farm 0.
         this.farmId = Transformations.map(repository.observePrefs(),
-                (Function1<AppPrefsEntity, Long>) p -> p == null ? 0L : p.activeFarmId);
+                p -> p == null ? 0L : p.activeFarmId);
         // Farm 0 or null yields an empty list without any query. Otherwise the filter switch is
         // rebuilt for each farm, so a change of farm or filter swaps the query that backs the
         // list.
-        this.contacts = Transformations.switchMap(farmId, (Function1<Long, LiveData<List<ContactEntity>>>) farm -> {
+        this.contacts = Transformations.switchMap(farmId, farm -> {
             if (farm == null || farm == 0L) return new MutableLiveData<>(new ArrayList<>());
             // A null or empty filter lists every type.
             return Transformations.switchMap(typeFilter,
-                    (Function1<String, LiveData<List<ContactEntity>>>) type -> type == null || type.isEmpty()
+                    type -> type == null || type.isEmpty()
                     ? repository.observeAll(farm)
                     : repository.observeByType(farm, type));
         });

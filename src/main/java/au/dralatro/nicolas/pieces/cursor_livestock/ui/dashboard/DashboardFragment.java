@@ -131,12 +131,11 @@ public class DashboardFragment extends Fragment {
             Toast.makeText(requireContext(), R.string.modules_none_enabled, Toast.LENGTH_SHORT).show();
             return;
         }
-        final List<ModuleCatalog.Entry> moduleEntries = menuItems;
         popup.setOnMenuItemClickListener(item -> {
             int index = item.getItemId() - MENU_MODULES_BASE;
             // Ids outside this list's range are not handled here.
-            if (index >= 0 && index < moduleEntries.size()) {
-                ModuleNavigator.open(binding.getRoot(), moduleEntries.get(index));
+            if (index >= 0 && index < menuItems.size()) {
+                ModuleNavigator.open(binding.getRoot(), menuItems.get(index));
                 return true;
             }
             return false;

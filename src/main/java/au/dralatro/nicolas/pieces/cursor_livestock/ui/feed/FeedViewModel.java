@@ -11,7 +11,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
-import au.dralatro.nicolas.pieces.cursor_livestock.data.entity.AppPrefsEntity;
 import au.dralatro.nicolas.pieces.cursor_livestock.data.entity.FeedDistributionEntity;
 import au.dralatro.nicolas.pieces.cursor_livestock.data.entity.FeedItemEntity;
 import au.dralatro.nicolas.pieces.cursor_livestock.data.entity.LocationEntity;
@@ -20,7 +19,6 @@ import au.dralatro.nicolas.pieces.cursor_livestock.data.repository.FeedRepositor
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.jvm.functions.Function1;
 
 /**
  * Feed data for the active farm, with results of writes reported through message and saved.
@@ -61,21 +59,21 @@ public class FeedViewModel extends AndroidViewModel {
         // Missing prefs map to farm id 0, which means no active farm. Being a mapped LiveData, it
         // updates only while an observed stream depends on it.
         farmId = Transformations.map(repository.observePrefs(),
-                (Function1<AppPrefsEntity, Long>) p -> p == null ? 0L : p.activeFarmId);
+                p -> p == null ? 0L : p.activeFarmId);
         // Each stream switches source when the active farm changes. With no farm (null or 0) it
         // emits an empty list or zero and does not query.
-        items = Transformations.switchMap(farmId, (Function1<Long, LiveData<List<FeedItemEntity>>>) id ->
+        items = Transformations.switchMap(farmId, id ->
                 id == null || id == 0L ? new MutableLiveData<>(new ArrayList<>()) : repository.observeItems(id));
-        itemCount = Transformations.switchMap(farmId, (Function1<Long, LiveData<Integer>>) id ->
+        itemCount = Transformations.switchMap(farmId, id ->
                 id == null || id == 0L ? new MutableLiveData<>(0) : repository.observeItemCount(id));
-        stockValue = Transformations.switchMap(farmId, (Function1<Long, LiveData<Double>>) id ->
+        stockValue = Transformations.switchMap(farmId, id ->
                 id == null || id == 0L ? new MutableLiveData<>(0d) : repository.observeStockValue(id));
-        distributed30d = Transformations.switchMap(farmId, (Function1<Long, LiveData<Double>>) id ->
+        distributed30d = Transformations.switchMap(farmId, id ->
                 id == null || id == 0L ? new MutableLiveData<>(0d) : repository.observeDistributed30d(id));
         // At most 50 distributions are loaded.
-        distributions = Transformations.switchMap(farmId, (Function1<Long, LiveData<List<FeedDistributionEntity>>>) id ->
+        distributions = Transformations.switchMap(farmId, id ->
                 id == null || id == 0L ? new MutableLiveData<>(new ArrayList<>()) : repository.observeDistributions(id, 50));
-        locations = Transformations.switchMap(farmId, (Function1<Long, LiveData<List<LocationEntity>>>) id ->
+        locations = Transformations.switchMap(farmId, id ->
                 id == null || id == 0L ? new MutableLiveData<>(new ArrayList<>()) : repository.observeLocations(id));
     }
 

@@ -13,7 +13,6 @@ import androidx.lifecycle.Transformations;
 
 import au.dralatro.nicolas.pieces.cursor_livestock.R;
 import au.dralatro.nicolas.pieces.cursor_livestock.data.entity.AnimalEntity;
-import au.dralatro.nicolas.pieces.cursor_livestock.data.entity.AppPrefsEntity;
 import au.dralatro.nicolas.pieces.cursor_livestock.data.entity.EventEntity;
 import au.dralatro.nicolas.pieces.cursor_livestock.data.entity.LocationEntity;
 import au.dralatro.nicolas.pieces.cursor_livestock.data.repository.LocationRepository;
@@ -23,7 +22,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.jvm.functions.Function1;
 
 /**
  * Each fragment creates this via ViewModelProvider(this), so every screen gets its own instance.
@@ -69,14 +67,14 @@ public class LocationsViewModel extends AndroidViewModel {
         super(application);
         repository = new LocationRepository(application);
         // Null prefs map to 0, which every consumer below treats as "no active farm".
-        farmId = Transformations.map(repository.observePrefs(), (Function1<AppPrefsEntity, Long>) prefs -> prefs == null ? 0L : prefs.activeFarmId);
+        farmId = Transformations.map(repository.observePrefs(), prefs -> prefs == null ? 0L : prefs.activeFarmId);
         // With no active farm, each source becomes a constant empty or zero LiveData instead of a
         // repository query. switchMap rebinds all of them when the active farm changes.
-        locations = Transformations.switchMap(farmId, (Function1<Long, LiveData<List<LocationEntity>>>) id -> id == null || id == 0L ? new MutableLiveData<List<LocationEntity>>(new ArrayList<>()) : repository.observeLocations(id));
-        animals = Transformations.switchMap(farmId, (Function1<Long, LiveData<List<AnimalEntity>>>) id -> id == null || id == 0L ? new MutableLiveData<List<AnimalEntity>>(new ArrayList<>()) : repository.observeAllAnimals(id));
-        locationCount = Transformations.switchMap(farmId, (Function1<Long, LiveData<Integer>>) id -> id == null || id == 0L ? new MutableLiveData<Integer>(0) : repository.observeLocationCount(id));
-        totalArea = Transformations.switchMap(farmId, (Function1<Long, LiveData<Double>>) id -> id == null || id == 0L ? new MutableLiveData<Double>(0.0) : repository.observeTotalArea(id));
-        moves = Transformations.switchMap(farmId, (Function1<Long, LiveData<List<EventEntity>>>) id -> id == null || id == 0L ? new MutableLiveData<List<EventEntity>>(new ArrayList<>()) : repository.observeMoves(id, 50));
+        locations = Transformations.switchMap(farmId, id -> id == null || id == 0L ? new MutableLiveData<List<LocationEntity>>(new ArrayList<>()) : repository.observeLocations(id));
+        animals = Transformations.switchMap(farmId, id -> id == null || id == 0L ? new MutableLiveData<List<AnimalEntity>>(new ArrayList<>()) : repository.observeAllAnimals(id));
+        locationCount = Transformations.switchMap(farmId, id -> id == null || id == 0L ? new MutableLiveData<Integer>(0) : repository.observeLocationCount(id));
+        totalArea = Transformations.switchMap(farmId, id -> id == null || id == 0L ? new MutableLiveData<Double>(0.0) : repository.observeTotalArea(id));
+        moves = Transformations.switchMap(farmId, id -> id == null || id == 0L ? new MutableLiveData<List<EventEntity>>(new ArrayList<>()) : repository.observeMoves(id, 50));
         // items combines locations and animals. Either source re-publishes using the latest cached
         // copy of the other. Before animals first emit, every occupancy is 0.
         items.addSource(locations, list -> { sourceLocations = list == null ? new ArrayList<>() : list; publish(); });

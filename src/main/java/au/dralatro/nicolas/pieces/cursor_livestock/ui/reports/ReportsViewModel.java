@@ -10,11 +10,9 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
-import au.dralatro.nicolas.pieces.cursor_livestock.data.entity.AppPrefsEntity;
 import au.dralatro.nicolas.pieces.cursor_livestock.data.repository.ReportRepository;
 import au.dralatro.nicolas.pieces.cursor_livestock.domain.ReportType;
 
-import kotlin.jvm.functions.Function1;
 
 /**
  * Runs report exports for the active farm and publishes each outcome through one LiveData.
@@ -46,7 +44,7 @@ public class ReportsViewModel extends AndroidViewModel {
         super(application);
         repository = new ReportRepository(application);
         farmId = Transformations.map(repository.observePrefs(),
-                (Function1<AppPrefsEntity, Long>) prefs -> prefs == null ? 0L : prefs.activeFarmId);
+                prefs -> prefs == null ? 0L : prefs.activeFarmId);
     }
 
     public LiveData<Long> getFarmId() {

@@ -13,7 +13,6 @@ import androidx.lifecycle.Transformations;
 
 import au.dralatro.nicolas.pieces.cursor_livestock.R;
 import au.dralatro.nicolas.pieces.cursor_livestock.data.entity.AnimalEntity;
-import au.dralatro.nicolas.pieces.cursor_livestock.data.entity.AppPrefsEntity;
 import au.dralatro.nicolas.pieces.cursor_livestock.data.entity.TagEntity;
 import au.dralatro.nicolas.pieces.cursor_livestock.data.entity.TagHistoryEntity;
 import au.dralatro.nicolas.pieces.cursor_livestock.data.repository.RfidRepository;
@@ -25,7 +24,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import kotlin.jvm.functions.Function1;
 
 /**
  * Backs the RFID screens. Counts and lists follow the active farm from prefs, a filtered and
@@ -103,7 +101,7 @@ public class RfidViewModel extends AndroidViewModel {
         repository = new RfidRepository(application);
         // Missing prefs map to 0, which every switch and action below treats as no active farm.
         farmId = Transformations.map(repository.observePrefs(),
-                (Function1<AppPrefsEntity, Long>) prefs -> prefs == null ? 0L : prefs.activeFarmId);
+                prefs -> prefs == null ? 0L : prefs.activeFarmId);
         total = switchInt(repository::observeTotal);
         available = switchInt(repository::observeAvailableCount);
         assigned = switchInt(repository::observeAssignedCount);
@@ -111,16 +109,16 @@ public class RfidViewModel extends AndroidViewModel {
         // With no farm, each list switches to a constant empty list. Observers then get an empty
         // list instead of the previous farm's data.
         allTags = Transformations.switchMap(farmId,
-                (Function1<Long, LiveData<List<TagEntity>>>) id -> id == null || id == 0L
+                id -> id == null || id == 0L
                 ? new MutableLiveData<>(new ArrayList<>()) : repository.observeTags(id));
         availableTags = Transformations.switchMap(farmId,
-                (Function1<Long, LiveData<List<TagEntity>>>) id -> id == null || id == 0L
+                id -> id == null || id == 0L
                 ? new MutableLiveData<>(new ArrayList<>()) : repository.observeAvailable(id));
         animals = Transformations.switchMap(farmId,
-                (Function1<Long, LiveData<List<AnimalEntity>>>) id -> id == null || id == 0L
+                id -> id == null || id == 0L
                 ? new MutableLiveData<>(new ArrayList<>()) : repository.observeAnimals(id));
         history = Transformations.switchMap(farmId,
-                (Function1<Long, LiveData<List<TagHistoryEntity>>>) id -> id == null || id == 0L
+                id -> id == null || id == 0L
                 ? new MutableLiveData<>(new ArrayList<>()) : repository.observeHistory(id, 100));
 
         // Tags, animals, query and filter all feed filteredTags. A change to any one of them
@@ -145,7 +143,7 @@ public class RfidViewModel extends AndroidViewModel {
      */
     private LiveData<Integer> switchInt(FarmIntSource source) {
         return Transformations.switchMap(farmId,
-                (Function1<Long, LiveData<Integer>>) id -> id == null || id == 0L
+                id -> id == null || id == 0L
                 ? new MutableLiveData<>(0) : source.get(id));
     }
 

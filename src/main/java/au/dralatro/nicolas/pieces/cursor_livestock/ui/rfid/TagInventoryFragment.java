@@ -57,8 +57,8 @@ public class TagInventoryFragment extends Fragment {
         setupFilters();
 
         binding.inputSearch.addTextChangedListener(new TextWatcher() {
-            @Override public void beforeTextChanged(CharSequence s, int a, int c, int d) { }
-            @Override public void onTextChanged(CharSequence s, int a, int b, int c) {
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Every keystroke updates the query, and a null sequence is sent as an empty
                 // query.
                 viewModel.setQuery(s == null ? "" : s.toString());
@@ -109,7 +109,6 @@ public class TagInventoryFragment extends Fragment {
      * missing. A free tag can only be marked missing.
      */
     private void onTagClick(RfidViewModel.TagListItem item) {
-        String[] options;
         final String[] actions;
         if (item.missing) {
             actions = new String[]{getString(R.string.rfid_mark_found)};
@@ -121,13 +120,12 @@ public class TagInventoryFragment extends Fragment {
         } else {
             actions = new String[]{getString(R.string.rfid_mark_missing)};
         }
-        options = actions;
         new AlertDialog.Builder(requireContext())
                 .setTitle(item.eid)
-                .setItems(options, (dialog, which) -> {
+                .setItems(actions, (dialog, which) -> {
                     // The picked label is matched back by its text, so the three labels must stay
                     // distinct. A label that matches none of them does nothing.
-                    String action = options[which];
+                    String action = actions[which];
                     if (action.equals(getString(R.string.rfid_unassign))) {
                         viewModel.unassign(item.id);
                     } else if (action.equals(getString(R.string.rfid_mark_missing))) {

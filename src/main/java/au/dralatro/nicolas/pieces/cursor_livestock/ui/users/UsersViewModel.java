@@ -11,7 +11,6 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
 import au.dralatro.nicolas.pieces.cursor_livestock.data.db.AppDatabase;
-import au.dralatro.nicolas.pieces.cursor_livestock.data.entity.AppPrefsEntity;
 import au.dralatro.nicolas.pieces.cursor_livestock.data.entity.AuditLogEntity;
 import au.dralatro.nicolas.pieces.cursor_livestock.data.entity.UserEntity;
 import au.dralatro.nicolas.pieces.cursor_livestock.data.repository.UserRepository;
@@ -19,7 +18,6 @@ import au.dralatro.nicolas.pieces.cursor_livestock.data.repository.UserRepositor
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.jvm.functions.Function1;
 
 public class UsersViewModel extends AndroidViewModel {
 
@@ -37,15 +35,15 @@ public class UsersViewModel extends AndroidViewModel {
         repository = new UserRepository(application);
 
         farmId = Transformations.map(repository.observePrefs(),
-                (Function1<AppPrefsEntity, Long>) p -> p == null ? 0L : p.activeFarmId);
+                p -> p == null ? 0L : p.activeFarmId);
         users = repository.observeUsers();
         activeCount = repository.observeActiveCount();
         audit = Transformations.switchMap(farmId,
-                (Function1<Long, LiveData<List<AuditLogEntity>>>) id ->
+                id ->
                 id == null || id == 0L ? new MutableLiveData<>(new ArrayList<>())
                         : repository.observeAudit(id));
         auditCount = Transformations.switchMap(farmId,
-                (Function1<Long, LiveData<Integer>>) id ->
+                id ->
                 id == null || id == 0L ? new MutableLiveData<>(0)
                         : repository.observeAuditCount(id));
     }
@@ -76,18 +74,17 @@ public class UsersViewModel extends AndroidViewModel {
 
     public void loadUser(long id, MutableLiveData<UserEntity> target) {
         AppDatabase.IO.execute(() -> {
-            UserEntity e = repository.getById(id);
-            target.postValue(e);
+            target.postValue(repository.getById(id));
         });
     }
 
     public void save(UserEntity entity) {
-        long v = farmId.getValue() == null ? 0L : farmId.getValue();
-        repository.save(entity, v, (s, m) -> main.post(() -> message.setValue(m)));
+        long activeFarmId = farmId.getValue() == null ? 0L : farmId.getValue();
+        repository.save(entity, activeFarmId, (s, m) -> main.post(() -> message.setValue(m)));
     }
 
     public void delete(long id) {
-        long v = farmId.getValue() == null ? 0L : farmId.getValue();
-        repository.delete(id, v, (s, m) -> main.post(() -> message.setValue(m)));
+        long activeFarmId = farmId.getValue() == null ? 0L : farmId.getValue();
+        repository.delete(id, activeFarmId, (s, m) -> main.post(() -> message.setValue(m)));
     }
 }
