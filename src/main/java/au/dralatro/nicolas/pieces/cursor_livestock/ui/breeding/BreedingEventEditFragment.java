@@ -110,11 +110,11 @@ public class BreedingEventEditFragment extends Fragment {
         // A null Editable is saved as an empty string.
         String title = binding.inputTitle.getText() == null ? "" : binding.inputTitle.getText().toString();
         String notes = binding.inputNotes.getText() == null ? "" : binding.inputNotes.getText().toString();
-        int selectedAnimal = binding.spinnerAnimal.getSelectedItemPosition();
+        int animalPosition = binding.spinnerAnimal.getSelectedItemPosition();
         Long animalId = null;
         // Position 0 is the "no animal" entry, so animal indices are shifted by one.
-        if (selectedAnimal > 0 && selectedAnimal - 1 < animals.size()) {
-            animalId = animals.get(selectedAnimal - 1).id;
+        if (animalPosition > 0 && animalPosition - 1 < animals.size()) {
+            animalId = animals.get(animalPosition - 1).id;
         }
         // A null animalId saves the event with no animal.
         viewModel.save(type, title, notes, animalId);

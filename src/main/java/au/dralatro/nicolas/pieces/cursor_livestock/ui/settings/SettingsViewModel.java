@@ -49,11 +49,11 @@ public class SettingsViewModel extends AndroidViewModel {
         modules = repository.observeModules();
         // The nested switchMap re-queries when either the farm or the category changes. With no
         // farm or no category, it emits an empty list.
-        lookups = Transformations.switchMap(farmId, farm ->
-                farm == null || farm == 0L ? new MutableLiveData<>(new java.util.ArrayList<>()) :
+        lookups = Transformations.switchMap(farmId, id ->
+                id == null || id == 0L ? new MutableLiveData<>(new java.util.ArrayList<>()) :
                         Transformations.switchMap(lookupCategory, category ->
                                 category == null ? new MutableLiveData<>(new java.util.ArrayList<>()) :
-                                        repository.observeLookupsByCategory(farm, category)));
+                                        repository.observeLookupsByCategory(id, category)));
     }
 
     public LiveData<Long> getFarmId() {
