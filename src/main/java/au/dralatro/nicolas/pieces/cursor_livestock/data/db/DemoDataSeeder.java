@@ -195,10 +195,9 @@ public final class DemoDataSeeder {
         }
         db.tagDao().insertAll(tags);
         // Tag id 51 is the first STOCK tag only because 50 EID tags were inserted before it.
-        // 86400000 ms is one day and 172800000 ms is two days.
         db.tagHistoryDao().insertAll(Arrays.asList(
-                new TagHistoryEntity(farmId, 1L, "EID000000000001", TagHistoryAction.ASSIGNED.name(), 1L, "0001", null, now - 86400000L),
-                new TagHistoryEntity(farmId, 51L, "STOCK0001", TagHistoryAction.CREATED.name(), null, null, null, now - 172800000L)
+                new TagHistoryEntity(farmId, 1L, "EID000000000001", TagHistoryAction.ASSIGNED.name(), 1L, "0001", null, now - TimeUnit.DAYS.toMillis(1)),
+                new TagHistoryEntity(farmId, 51L, "STOCK0001", TagHistoryAction.CREATED.name(), null, null, null, now - TimeUnit.DAYS.toMillis(2))
         ));
     }
 
@@ -211,20 +210,20 @@ public final class DemoDataSeeder {
         c.set(Calendar.SECOND, 0);
         // This gives 08:00 today. The same calendar is then moved to 09:30 and 14:00, and the last
         // two tasks fall at 16:00 and 17:00.
-        long todayStart = c.getTimeInMillis();
+        long at0800 = c.getTimeInMillis();
         c.set(Calendar.HOUR_OF_DAY, 9);
         c.set(Calendar.MINUTE, 30);
-        long t1 = c.getTimeInMillis();
+        long at0930 = c.getTimeInMillis();
         c.set(Calendar.HOUR_OF_DAY, 14);
         c.set(Calendar.MINUTE, 0);
-        long t2 = c.getTimeInMillis();
+        long at1400 = c.getTimeInMillis();
 
         db.taskDao().insertAll(Arrays.asList(
-                new TaskEntity(farmId, "Vacciner", "Ferme A", TaskStatus.TODO.name(), todayStart, null, now),
-                new TaskEntity(farmId, "Peser lot 3", "Ferme A — Cour 1", TaskStatus.TODO.name(), t1, null, now),
-                new TaskEntity(farmId, "Contrôler chaleurs", "Parc 2", TaskStatus.IN_PROGRESS.name(), t2, null, now),
-                new TaskEntity(farmId, "Inventaire paddock Nord", "Bloc B", TaskStatus.TODO.name(), t2 + TimeUnit.HOURS.toMillis(2), null, now),
-                new TaskEntity(farmId, "Traitement lot 1", "Cour 1", TaskStatus.TODO.name(), t2 + TimeUnit.HOURS.toMillis(3), null, now)
+                new TaskEntity(farmId, "Vacciner", "Ferme A", TaskStatus.TODO.name(), at0800, null, now),
+                new TaskEntity(farmId, "Peser lot 3", "Ferme A — Cour 1", TaskStatus.TODO.name(), at0930, null, now),
+                new TaskEntity(farmId, "Contrôler chaleurs", "Parc 2", TaskStatus.IN_PROGRESS.name(), at1400, null, now),
+                new TaskEntity(farmId, "Inventaire paddock Nord", "Bloc B", TaskStatus.TODO.name(), at1400 + TimeUnit.HOURS.toMillis(2), null, now),
+                new TaskEntity(farmId, "Traitement lot 1", "Cour 1", TaskStatus.TODO.name(), at1400 + TimeUnit.HOURS.toMillis(3), null, now)
         ));
     }
 
@@ -233,25 +232,25 @@ public final class DemoDataSeeder {
         // h, 2 h and about 2.8 h (10000000 ms) before now.
         db.alertDao().insertAll(Arrays.asList(
                 new AlertEntity(farmId, "4 animaux à vacciner (Aujourd'hui)", AlertSeverity.CRITICAL.name(), false, now),
-                new AlertEntity(farmId, "3 vêlages prévus cette semaine", AlertSeverity.CRITICAL.name(), false, now - 3600000),
-                new AlertEntity(farmId, "2 tags manquants", AlertSeverity.CRITICAL.name(), false, now - 7200000),
+                new AlertEntity(farmId, "3 vêlages prévus cette semaine", AlertSeverity.CRITICAL.name(), false, now - TimeUnit.HOURS.toMillis(1)),
+                new AlertEntity(farmId, "2 tags manquants", AlertSeverity.CRITICAL.name(), false, now - TimeUnit.HOURS.toMillis(2)),
                 new AlertEntity(farmId, "8 femelles en chaleur", AlertSeverity.INFO.name(), false, now - 10000000)
         ));
     }
 
     /**
      * Animal ids here follow the insertion order from seedAnimals. 51–53 are the three animals
-     * flagged sick. 3600000, 7200000 and 10800000 ms are 1, 2 and 3 hours.
+     * flagged sick.
      */
     private static void seedEvents(AppDatabase db, long farmId, long now) {
         List<EventEntity> events = new ArrayList<>();
         long evVaxAnimal = 1L;
-        events.add(new EventEntity(farmId, evVaxAnimal, EventType.VACCINATION.name(), now - 3600000, "Vaccination lot 2", null, null, "batch-vax-1", null, "Demo", false, now, now));
+        events.add(new EventEntity(farmId, evVaxAnimal, EventType.VACCINATION.name(), now - TimeUnit.HOURS.toMillis(1), "Vaccination lot 2", null, null, "batch-vax-1", null, "Demo", false, now, now));
         // The weight is carried as a JSON string in this field.
-        events.add(new EventEntity(farmId, 2L, EventType.WEIGH.name(), now - 7200000, "Pesée lot 3", null, "{\"weightKg\":198}", "batch-weigh-1", null, "Demo", false, now, now));
-        events.add(new EventEntity(farmId, 3L, EventType.MOVE.name(), now - 10800000, "Déplacement Parc 1 → Cour 1", null, null, null, null, "Demo", false, now, now));
-        events.add(new EventEntity(farmId, 4L, EventType.TREATMENT.name(), now - 86400000, "Traitement antiparasitaire", null, null, "batch-treat-1", null, "Demo", false, now, now));
-        events.add(new EventEntity(farmId, 5L, EventType.BIRTH.name(), now - 172800000, "Naissance", null, null, null, null, "Demo", false, now, now));
+        events.add(new EventEntity(farmId, 2L, EventType.WEIGH.name(), now - TimeUnit.HOURS.toMillis(2), "Pesée lot 3", null, "{\"weightKg\":198}", "batch-weigh-1", null, "Demo", false, now, now));
+        events.add(new EventEntity(farmId, 3L, EventType.MOVE.name(), now - TimeUnit.HOURS.toMillis(3), "Déplacement Parc 1 → Cour 1", null, null, null, null, "Demo", false, now, now));
+        events.add(new EventEntity(farmId, 4L, EventType.TREATMENT.name(), now - TimeUnit.DAYS.toMillis(1), "Traitement antiparasitaire", null, null, "batch-treat-1", null, "Demo", false, now, now));
+        events.add(new EventEntity(farmId, 5L, EventType.BIRTH.name(), now - TimeUnit.DAYS.toMillis(2), "Naissance", null, null, null, null, "Demo", false, now, now));
         // Six treatments on animals 10–15, dated 0 to 5 days back.
         for (int i = 0; i < 6; i++) {
             events.add(new EventEntity(farmId, 10L + i, EventType.TREATMENT.name(), now - TimeUnit.DAYS.toMillis(i), "Traitement #" + (i + 1), null, null, null, null, "Demo", false, now, now));

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import au.dralatro.nicolas.pieces.cursor_livestock.R;
 import au.dralatro.nicolas.pieces.cursor_livestock.databinding.FragmentEventListBinding;
+import au.dralatro.nicolas.pieces.cursor_livestock.domain.EventType;
 import au.dralatro.nicolas.pieces.cursor_livestock.ui.animals.AnimalEventAdapter;
 
 /**
@@ -37,7 +38,7 @@ public class ActivityListFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         ActivitiesViewModel vm = new ViewModelProvider(this).get(ActivitiesViewModel.class);
         // With no argument the list shows WEIGH events.
-        String eventType = getArguments() == null ? EventTypeDefault.WEIGH : getArguments().getString("eventType", EventTypeDefault.WEIGH);
+        String eventType = getArguments() == null ? EventType.WEIGH.name() : getArguments().getString("eventType", EventType.WEIGH.name());
         // 0 means no title was passed, and the generic activities title is used.
         int titleRes = getArguments() == null ? 0 : getArguments().getInt("titleRes", 0);
         binding.textTitle.setText(titleRes == 0 ? R.string.activities_title : titleRes);
@@ -51,7 +52,7 @@ public class ActivityListFragment extends Fragment {
         binding.btnAdd.setOnClickListener(v -> {
             Bundle args = new Bundle();
             // "ALL" matches no EventType in the form, so WEIGH is passed instead.
-            args.putString("eventType", "ALL".equals(eventType) ? EventTypeDefault.WEIGH : eventType);
+            args.putString("eventType", "ALL".equals(eventType) ? EventType.WEIGH.name() : eventType);
             Navigation.findNavController(v).navigate(R.id.activityEventEditFragment, args);
         });
         // A null list is shown as empty, like an empty one.
@@ -71,12 +72,5 @@ public class ActivityListFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         binding = null;
-    }
-
-    /**
-     * Must equal EventType.WEIGH.name() so the view model and the form recognise it.
-     */
-    private static final class EventTypeDefault {
-        static final String WEIGH = "WEIGH";
     }
 }
